@@ -1,0 +1,22 @@
+package com.tellatia.activity;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Class: CollegeResultTypeClickListener
+ */
+class CollegeResultTypeClickListener implements View.OnClickListener {
+    final SelectCollegeResultActivity activity;
+    final ArrayList items;
+    CollegeResultTypeClickListener(final SelectCollegeResultActivity _activity,final ArrayList _items){
+        this.activity = _activity;
+        this.items = _items;
+    }
+    @Override
+    public void onClick(View v) {
+        // The tapped view anchors the popup and later shows the chosen type label.
+        new CollegeResultTypePopup(this, activity, items, v, v);
+    }
+}

@@ -1,0 +1,37 @@
+package com.tellatia.activity;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.List;
+
+import com.tellatia.widget.PopupItem;
+import com.tellatia.widget.SinglePopup;
+
+/**
+ * Class: MajorPopup
+ */
+class MajorPopup extends SinglePopup {
+    final MajorPopupClickListener parent;
+    final View anchorView;
+
+    MajorPopup(final MajorPopupClickListener _parent,Context context, List items, View anchor, View _anchorView) {
+        super(context, items, anchor);
+
+        this.parent = _parent;
+        this.anchorView = _anchorView;
+    }
+
+    /**
+     * Queries again with the picked value as province, keeping the current page and year.
+     * anchorView must be a TextView or the label cast throws.
+     */
+    @Override
+    public void onItemSelected(PopupItem item) {
+        //选择后再次进行查询
+        parent.activity.requestMajors(1001,parent.activity.college.getId(),
+                parent.activity.currentPage,(String) item.getValue(),parent.activity.year);
+        ((TextView) anchorView).setText((CharSequence) item.getLabel());
+    }
+}

@@ -1,0 +1,31 @@
+package com.tellatia.activity;
+
+import android.database.Cursor;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.tellatia.widget.CheckableLayout;
+
+/**
+ * Class: PhoneSelectItemClickListener
+ */
+class PhoneSelectItemClickListener implements AdapterView.OnItemClickListener {
+    final PhoneSelectActivity activity;
+    PhoneSelectItemClickListener(final PhoneSelectActivity _activity){
+        this.activity = _activity;
+    }
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The adapter returns a Cursor here, and the number is read from its current row.
+        Cursor cursor = (Cursor) activity.adapter.getItem(position);
+        String phoneNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+        // getChildAt 使用的是可见子视图的下标
+        CheckableLayout checkableLayout = (CheckableLayout) activity.mListView.getChildAt(position - activity.mListView.getFirstVisiblePosition());
+        if (checkableLayout.isChecked()) {
+            checkableLayout.setChecked(false);
+        } else {
+            checkableLayout.setChecked(true);
+        }
+    }
+}

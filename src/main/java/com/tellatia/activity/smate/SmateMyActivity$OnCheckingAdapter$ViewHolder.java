@@ -1,0 +1,21 @@
+package com.tellatia.activity.smate;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.tellatia.R;
+
+class SmateMyActivity$OnCheckingAdapter$ViewHolder {
+  @Bind(R.id.tv_content)
+  TextView tv_content;
+
+  final SmateMyActivity$OnCheckingAdapter adapter;
+
+  SmateMyActivity$OnCheckingAdapter$ViewHolder(SmateMyActivity$OnCheckingAdapter adapter, View convertView) {
+    this.adapter = adapter;
+    ButterKnife.bind(this, convertView);
+  }
+}

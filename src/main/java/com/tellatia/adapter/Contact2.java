@@ -1,0 +1,16 @@
+package com.tellatia.adapter;
+
+import android.net.Uri;
+
+/**
+ * Plain contact record. photoKey keys the thumbnail cache, and an empty photoKey means no
+ * thumbnail is loaded.
+ */
+public class Contact2  {
+    public long id;
+    public String displayName;
+    public String indexKey;
+    public String photoKey;
+    public Uri photoUri;
+
+}

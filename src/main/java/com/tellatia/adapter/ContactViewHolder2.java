@@ -1,0 +1,29 @@
+package com.tellatia.adapter;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tellatia.R;
+import com.tellatia.utils.contactList.CircularContactView;
+import com.tellatia.utils.contactList.task.CustomAsyncTask;
+
+/**
+ * Views of one contact row plus its thumbnail task. The task is kept so a recycled row can cancel
+ * its earlier load.
+ */
+class ContactViewHolder2 {
+    CustomAsyncTask<Void, Void, Bitmap> loadTask;
+    CircularContactView photoView;
+    TextView headerView;
+    TextView nameView;
+
+    public ContactViewHolder2(View view) {
+        super();
+        this.photoView = (CircularContactView) view.findViewById(R.id.listview_item__friendPhotoImageView);
+        // -1 is opaque white as an ARGB int, so placeholder text is white.
+        this.photoView.getTextView().setTextColor(-1);
+        this.nameView = (TextView) view.findViewById(R.id.listview_item__friendNameTextView);
+        this.headerView = (TextView) view.findViewById(R.id.header_text);
+    }
+}

@@ -1,0 +1,36 @@
+package com.tellatia.fragment;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.tellatia.service.MainBinder;
+
+class MyServiceConnection implements ServiceConnection
+{
+  MyServiceConnection(final MyFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onServiceConnected(final ComponentName name,
+      final IBinder service)
+  {
+    // The service and flag are set before request 1001, so code that checks serviceBound finds a
+    // usable service.
+    this.fragment.mainService = ((MainBinder) service).getService();
+    this.fragment.serviceBound = true;
+    this.fragment.mainService.startParamRequest(1001, this.fragment.requestParam, this.fragment);
+  }
+
+  @Override
+  public void onServiceDisconnected(final ComponentName name)
+  {
+    // Only the flag is cleared. mainService keeps its old reference, so check serviceBound before
+    // using it.
+    this.fragment.serviceBound = false;
+  }
+
+  final MyFragment fragment;
+}

@@ -1,0 +1,4 @@
+package com.tellatia.task;
+
+class EmptyHolder {
+}
