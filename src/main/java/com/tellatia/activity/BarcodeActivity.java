@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.google.zxing.WriterException;
 import com.tellatia.R;
-import com.tellatia.android.scanner.encode.QrCodeBitmapEncoder;
+import com.tellatia.android.scanner.encode.QrCodeEncoder;
 import com.tellatia.app.BaseActivity;
 import com.tellatia.domain.Contact;
 import com.tellatia.utils.CommonUtil;
@@ -48,7 +48,7 @@ public class BarcodeActivity extends BaseActivity {
         String qrCode = "http://apk.tellatia.com/findLastApk?apk_id=28&hash=" +
             Base64.encodeToString(hash.getBytes(), Base64.CRLF);
         try {
-            qrBitmap = QrCodeBitmapEncoder.encode(qrCode, 600);
+            qrBitmap = QrCodeEncoder.encode(qrCode, 600);
         } catch (WriterException e) {
             e.printStackTrace();
         }

@@ -23,7 +23,7 @@ class CallDialClickListener implements View.OnClickListener {
         String phoneNum = "";
         if (TextUtils.isEmpty(activity.et_search.getText().toString())) {
             // empty input: fill in the most recent outgoing number
-            Cursor cursor = activity.getContentResolver().query(ContactProvider.ringUri, new String[]{"number"},
+            Cursor cursor = activity.getContentResolver().query(ContactProvider.callLogUri, new String[]{"number"},
                     "type=2",
                     null, android.provider.CallLog.Calls.DEFAULT_SORT_ORDER);
 

@@ -83,6 +83,7 @@ public class ContactDetailActivity extends AppCompatActivity implements LoaderMa
     private String displayName = "陌生人";
     public static Toolbar toolbar;
     public static PagerSlidingTabStrip pagerTitleStrip;
+    public static View headerView;
     /**
      * The three arrays are parallel and read by the same index. The loop runs over iconNames, so
      * iconLabels must be at least as long and in the same order. Each map carries only the "font"
@@ -166,11 +167,11 @@ public class ContactDetailActivity extends AppCompatActivity implements LoaderMa
     public void removeMark() {
         try {
             //移除数据,更新UI
-            this.getContentResolver().delete(ContactProvider.MARK_URI,
+            this.getContentResolver().delete(ContactProvider.strangersUri,
                     "number = ?",
                     new String[]{phoneNumber});
             //通知contentProvider Uri观察者UI发送改变
-            BaseApplication.getAppContext().getContentResolver().notifyChange(ContactProvider.NOTIFY_URI, null);
+            BaseApplication.getAppContext().getContentResolver().notifyChange(ContactProvider.contactDisplayUri, null);
         } catch (Exception e) {
             CommonUtil.showToast(this, "移除失败,本地中尚无此号码的标记");
         }
@@ -184,8 +185,8 @@ public class ContactDetailActivity extends AppCompatActivity implements LoaderMa
         values.put("number", phoneNumber);
         values.put("num", 1);
         values.put("mark", markId);
-        if (this.getContentResolver().delete(ContactProvider.MARK_URI, "number=?", new String[]{phoneNumber}) > 0) {
-            this.getContentResolver().insert(ContactProvider.MARK_URI, values);
+        if (this.getContentResolver().delete(ContactProvider.strangersUri, "number=?", new String[]{phoneNumber}) > 0) {
+            this.getContentResolver().insert(ContactProvider.strangersUri, values);
         }
     }
 
@@ -248,6 +249,7 @@ public class ContactDetailActivity extends AppCompatActivity implements LoaderMa
             phoneNumber = intent.getStringExtra("data1");
             displayName = intent.getStringExtra("display_name");
             headerImage = (ImageView) findViewById(R.id.materialviewpager_imageHeader);
+            headerView = headerImage;
             contactManager = ContactsUtil.from(this);
             //非陌生人
             long contactIdLong;

@@ -146,7 +146,7 @@ public class ContactEditorActivity extends BaseActivity implements
                 if (!TextUtils.isEmpty(number)) {
                     long tempId = nextTempId();
 
-                    View pv = viewFactory.createLine(tempId, 
+                    View pv = viewFactory.createLineWithColor(tempId, 
                             0,
                             String.valueOf(number), 0xff0000);
                     ll_phone.addView(pv);

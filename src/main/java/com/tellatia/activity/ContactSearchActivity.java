@@ -98,8 +98,8 @@ public class ContactSearchActivity extends BaseActivity implements DataCallback 
             case 1001:
                 if (result instanceof ContentResult) {
                     adapter.setContacts((ArrayList) ((ContentResult) result).getContent());
-                    adapter.setHeaderTextColor(getResources().getColor(android.R.color.white));
-                    adapter.setHeaderBackgroundColor(getResources().getColor(R.color.base_text_gray));
+                    adapter.setPinnedHeaderTextColor(getResources().getColor(android.R.color.white));
+                    adapter.setPinnedHeaderBackgroundColor(getResources().getColor(R.color.base_text_gray));
                 } else if (result instanceof SuccessResult) {
                     adapter.setContacts(new ArrayList<Contact2>());
                 }

@@ -17,8 +17,8 @@ class ContactSearchItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
-        long contactId = activity.adapter.getItems().get(position).id;
-        String displayName = activity.adapter.getItems().get(position).displayName;
+        long contactId = activity.adapter.getItem(position).id;
+        String displayName = activity.adapter.getItem(position).displayName;
         // In add-to-contact mode, this screen closes and the editor opens with the pending number.
         if (activity.addToContact) {
             activity.finish();

@@ -21,7 +21,7 @@ class FrequencySaveClickListener implements View.OnClickListener {
         // An out-of-range position saves nothing, but the screen still reports RESULT_OK and
         // closes.
         try {
-            activity.application.putLong(activity.updateInterval, activity.intervalMillis[p]);
+            activity.application.putLongSetting(activity.updateInterval, activity.intervalMillis[p]);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }

@@ -139,7 +139,7 @@ public class FrequencySetActivity extends BaseActivity {
         if (updateInterval == PreferenceKey.LOCATION_UPDATE_INTERVAL) {
             CommonUtil.showToast(this, "正在定位...");
             if(mainBound) {
-                mainService.requestLocation(-11111, new LocateResultListener(FrequencySetActivity.this));
+                mainService.requestLocation(-11111, new FrequencyLocateResultListener(FrequencySetActivity.this));
             }
         }
 

@@ -25,7 +25,7 @@ class GroupBaseItemClickListener implements AdapterView.OnItemClickListener {
         Cursor cursor = (Cursor) activity.groupAdapter.getItem(i);
         activity.actionBar.setTitle(cursor.getString(cursor.getColumnIndex(ContactsContract.Groups.TITLE)));
         // GroupDeleteRunnable reads this key to know which group to delete.
-        activity.application.putLong(PreferenceKey.CURRENT_GROUP_ID, l);
+        activity.application.putLongSetting(PreferenceKey.CURRENT_GROUP_ID, l);
         activity.mDrawerLayout.closeDrawer(activity.mListView);
     }
 }

@@ -19,6 +19,6 @@ class GroupDeleteRunnable implements Runnable {
     public void run() {
         // The sync-adapter flag makes the provider remove the row outright; a missing key selects
         // _ID=0.
-        activity.getContentResolver().delete(Uri.parse(ContactsContract.Groups.CONTENT_URI + "?caller_is_syncadapter=true"), ContactsContract.Groups._ID + "=" + activity.application.getLong(PreferenceKey.CURRENT_GROUP_ID, 0L), null);
+        activity.getContentResolver().delete(Uri.parse(ContactsContract.Groups.CONTENT_URI + "?caller_is_syncadapter=true"), ContactsContract.Groups._ID + "=" + activity.application.getLongSetting(PreferenceKey.CURRENT_GROUP_ID, 0L), null);
     }
 }

@@ -15,6 +15,6 @@ class GroupSelectItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public synchronized void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        activity.selectAdapter.select(l);
+        activity.selectAdapter.toggleSelection(l);
     }
 }

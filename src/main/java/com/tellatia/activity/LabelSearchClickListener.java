@@ -21,7 +21,7 @@ class LabelSearchClickListener implements View.OnClickListener {
         if(!TextUtils.isEmpty(content)) {
             //搜索位置
             activity.fragmentManager.beginTransaction().hide(activity.searchListFragment).show(activity.locationFragment).commit();
-            activity.locationFragment.search(content.toString());
+            activity.locationFragment.filterByKeyword(content.toString());
             // Hides the search hint once a search has started.
             activity.ll_search_hint.setVisibility(View.INVISIBLE);
         }

@@ -27,7 +27,7 @@ class LabelSearchEditorActionListener implements TextView.OnEditorActionListener
                 if(!TextUtils.isEmpty(content)) {
                     //搜索位置
                     activity.fragmentManager.beginTransaction().hide(activity.searchListFragment).show(activity.locationFragment).commit();
-                    activity.locationFragment.search(content.toString());
+                    activity.locationFragment.filterByKeyword(content.toString());
                     activity.ll_search_hint.setVisibility(View.INVISIBLE);
                 }
                 break;

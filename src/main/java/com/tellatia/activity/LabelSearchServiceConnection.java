@@ -28,9 +28,9 @@ class LabelSearchServiceConnection implements ServiceConnection {
         activity.isBound = true;
 
         // A stored time of 0 means no location has been recorded yet.
-        long lastLocationTime = activity.application.getLong(PreferenceKey.LOCATION_UPDATE_TIME, 0L);
+        long lastLocationTime = activity.application.getLongSetting(PreferenceKey.LOCATION_UPDATE_TIME, 0L);
         // The default interval is 3600000 ms, one hour.
-        long locationInterval = activity.application.getLong(PreferenceKey.LOCATION_UPDATE_INTERVAL, 3600000L);
+        long locationInterval = activity.application.getLongSetting(PreferenceKey.LOCATION_UPDATE_INTERVAL, 3600000L);
         // The location is stale when none is recorded or an interval has passed; this branch does
         // not set the title.
         if (lastLocationTime == 0L || new Date().getTime() - lastLocationTime >= locationInterval)

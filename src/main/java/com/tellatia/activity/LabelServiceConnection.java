@@ -26,9 +26,9 @@ class LabelServiceConnection implements ServiceConnection {
         activity.isBound = true;
 
         // A stored time of 0 means no location has been recorded yet.
-        long lastLocationTime = activity.application.getLong(PreferenceKey.LOCATION_UPDATE_TIME, 0L);
+        long lastLocationTime = activity.application.getLongSetting(PreferenceKey.LOCATION_UPDATE_TIME, 0L);
         // The default interval is 3600000 ms, one hour.
-        long locationInterval = activity.application.getLong(PreferenceKey.LOCATION_UPDATE_INTERVAL, 3600000L);
+        long locationInterval = activity.application.getLongSetting(PreferenceKey.LOCATION_UPDATE_INTERVAL, 3600000L);
         // Example: last fix at 10:00 with the default interval gives no request at 10:59 and a
         // request at 11:00.
         if (lastLocationTime == 0L || new Date().getTime() - lastLocationTime >= locationInterval)

@@ -27,6 +27,6 @@ class MainNetworkCallback extends ConnectionGuard {
     @Override
     public void showNetworkError() {
         // Stores the flag as disconnected.
-        activity.application.putBoolean(PreferenceKey.IS_CONNECTED, Boolean.FALSE);
+        activity.application.putBooleanSetting(PreferenceKey.IS_CONNECTED, Boolean.FALSE);
     }
 }

@@ -18,7 +18,7 @@ class PhoneSelectItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The adapter returns a Cursor here, and the number is read from its current row.
-        Cursor cursor = (Cursor) activity.adapter.getItem(position);
+        Cursor cursor = (Cursor) activity.contactAdapter.getItem(position);
         String phoneNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
         // getChildAt 使用的是可见子视图的下标
         CheckableLayout checkableLayout = (CheckableLayout) activity.mListView.getChildAt(position - activity.mListView.getFirstVisiblePosition());

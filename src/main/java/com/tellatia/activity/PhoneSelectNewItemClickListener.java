@@ -16,6 +16,6 @@ class PhoneSelectNewItemClickListener implements AdapterView.OnItemClickListener
         activity.lv_contact.setItemChecked(position, activity.lv_contact.isItemChecked(position));
         // updateSelection runs after every tap, so it sees the list's checked state including this
         // row.
-        activity.updateSelection();
+        activity.updateConfirmButton();
     }
 }

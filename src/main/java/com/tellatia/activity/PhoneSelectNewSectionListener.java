@@ -14,7 +14,7 @@ class PhoneSelectNewSectionListener implements OnLetterChangedListener {
     public void onLetterChanged(String letter) {
         // Only the letter's first character is used; -1 means no such section, so lv_contact does
         // not scroll.
-        int position = activity.adapter.getPositionForSection(letter.charAt(0));
+        int position = activity.contactAdapter.getPositionForSection(letter.charAt(0));
         if (position != -1) {
             activity.lv_contact.setSelection(position);
         }

@@ -14,7 +14,7 @@ class PhoneSelectSectionListener implements OnLetterChangedListener {
     public void onLetterChanged(String letter) {
         // Only the letter's first character is used; -1 means no such section, so the list does
         // not move.
-        int position = activity.adapter.getPositionForSection(letter.charAt(0));
+        int position = activity.contactAdapter.getPositionForSection(letter.charAt(0));
         if (position != -1) {
             activity.mListView.setSelection(position);
         }

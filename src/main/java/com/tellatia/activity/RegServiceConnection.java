@@ -19,7 +19,7 @@ class RegServiceConnection implements ServiceConnection {
     public void onServiceConnected(ComponentName name, IBinder service) {
         // Set before bound turns true, because RegSubmitClickListener calls service only when
         // bound is true.
-        activity.service = ((MainBinder) service).getService();
+        activity.mainService = ((MainBinder) service).getService();
         activity.bound = true;
     }
 

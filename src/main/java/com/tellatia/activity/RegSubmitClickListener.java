@@ -39,7 +39,7 @@ class RegSubmitClickListener implements View.OnClickListener {
                     //注册按钮不可点击
                     activity.btn_reg.setClickable(false);
                     //调用服务
-                    activity.service.register(activity.et_phone.getText().toString(), imei, activity.et_name.getText().toString(), activity.gender,
+                    activity.mainService.register(activity.et_phone.getText().toString(), imei, activity.et_name.getText().toString(), activity.gender,
                             1000, activity);
                 }
             }

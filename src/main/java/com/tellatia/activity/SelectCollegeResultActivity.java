@@ -65,7 +65,7 @@ public class SelectCollegeResultActivity extends BaseActivity {
      * length.
      */
     private void initRiskFilter () {
-        List<PopupItem> riskTypes = new ArrayList<>();
+        ArrayList<PopupItem> riskTypes = new ArrayList<>();
         String[] riskTypeLabels = {"全部类型", "冒险型", "稳妥型", "保底型"};
         String[] riskTypeValues = {"", "1", "0", "-1"};
         for (int i = 0; i < 4; i ++) {
@@ -112,7 +112,7 @@ public class SelectCollegeResultActivity extends BaseActivity {
      * index 0 after the loop, so it heads the list.
      */
     private void initAreaFilter () {
-        List<PopupItem> areas = new ArrayList<>();
+        ArrayList<PopupItem> areas = new ArrayList<>();
         // 获取省份数据
         Cursor cursor = getContentResolver().query(CityProvider.cityUri,
                 new String[]{"city_id", "display_name"}, "parent_id=?",

@@ -12,5 +12,6 @@ public class Contact2  {
     public String indexKey;
     public String photoKey;
     public Uri photoUri;
+    public Uri lookupUri;
 
 }

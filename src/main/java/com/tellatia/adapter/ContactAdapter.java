@@ -179,7 +179,7 @@ public class ContactAdapter extends lb.library.d<Contact2> {
             // arrives.
             if (hasThumbnail) {
                 holder.loadTask = new ThumbnailLoadTask(this, contact, holder);
-                this.loaderQueue.execute(holder.loadTask);
+                this.loaderQueue.add(holder.loadTask);
             }
         }
 

@@ -2,16 +2,16 @@ package com.tellatia.adapter;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 import com.tellatia.R;
 
-public class SmateMemberAdapter$ViewHolder$$ViewBinder<T extends SmateMemberAdapter$ViewHolder> implements ButterKnife$ViewBinder<T> {
+public class SmateMemberAdapter$ViewHolder$$ViewBinder<T extends SmateMemberAdapter$ViewHolder> implements ViewBinder<T> {
   /**
    * Every view is required, so a layout missing any of these ids fails at bind time.
    */
-  @Override public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+  @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_content, "field 'tv_content'");
     target.tv_content = finder.castView(view, R.id.tv_content, "field 'tv_content'");

@@ -2,16 +2,16 @@ package com.tellatia.adapter;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 import com.tellatia.R;
 
 /**
  * Both views are required, so a layout missing either id fails at bind time.
  */
-public class SmateSearchAdapter$ViewHolder$$ViewBinder<T extends SmateSearchAdapter$ViewHolder> implements ButterKnife$ViewBinder<T> {
-  @Override public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+public class SmateSearchAdapter$ViewHolder$$ViewBinder<T extends SmateSearchAdapter$ViewHolder> implements ViewBinder<T> {
+  @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
     target.tv_title = finder.castView(view, R.id.tv_title, "field 'tv_title'");

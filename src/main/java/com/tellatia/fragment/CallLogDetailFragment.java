@@ -161,7 +161,7 @@ public class CallLogDetailFragment extends Fragment implements LoaderManager.Loa
         rootView.setMinimumHeight(
                 ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE))
                         .getDefaultDisplay().getHeight() - getStatusBarHeight()
-                        - ContactDetailActivity.headerView.getMeasuredHeight() - ContactDetailActivity.tabBar.getMeasuredHeight() / 2 - DensityUtils.dpToPx(getActivity(), 6.0F));
+                        - ContactDetailActivity.headerView.getMeasuredHeight() - ContactDetailActivity.pagerTitleStrip.getMeasuredHeight() / 2 - DensityUtils.dpToPx(getActivity(), 6.0F));
         return view;
     }
 

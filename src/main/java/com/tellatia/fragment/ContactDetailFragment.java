@@ -302,7 +302,7 @@ public class ContactDetailFragment extends Fragment implements LoaderCallbacks<C
         contactId = bundle.getString("contact_id");
         contactColor = bundle.getInt("contact_color", 0xFF757575);
         contactNumber = getArguments().getString("contact_number");
-        viewFactory = ContactDetailFactory.from(getActivity());
+        viewFactory = ContactDetailFactory.create(getActivity());
         // 保存已选中分组IDs
         groupIds = new SerializableHashSet<>();
         // 保存分组

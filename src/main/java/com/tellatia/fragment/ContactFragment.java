@@ -104,12 +104,12 @@ public class ContactFragment extends ServiceFragment implements LoaderCallbacks<
                 do {
                     Contact2 contact2 = new Contact2();
                     contact2.lookupUri = ContactsContract.Contacts.getLookupUri(cl.getLong(0), cl.getString(1));
-                    contact2.contactId = cl.getLong(0);
+                    contact2.id = cl.getLong(0);
                     contact2.displayName = cl.getString(2);
-                    contact2.photoId = cl.getString(3);
+                    contact2.photoKey = cl.getString(3);
                     // toPinyin must return non-empty text, since charAt(0) on an empty string
                     // throws.
-                    contact2.sectionLetter = "" + pinyinHelper.toPinyin(contact2.displayName).toUpperCase().charAt(0);
+                    contact2.indexKey = "" + pinyinHelper.toPinyin(contact2.displayName).toUpperCase().charAt(0);
                     result.add(contact2);
                 } while (cl.moveToNext());
             }
@@ -136,7 +136,7 @@ public class ContactFragment extends ServiceFragment implements LoaderCallbacks<
                     }
                 }
                 contact2.displayName = stringBuilder.toString();
-                contact2.sectionLetter = "" + pinyinHelper.toPinyin(contact2.displayName).toUpperCase().charAt(0);
+                contact2.indexKey = "" + pinyinHelper.toPinyin(contact2.displayName).toUpperCase().charAt(0);
                 result.add(contact2);
             }
             Toast.makeText(getActivity(), "获取不到联系人，随机生成", Toast.LENGTH_SHORT).show();
@@ -166,7 +166,7 @@ public class ContactFragment extends ServiceFragment implements LoaderCallbacks<
         switch (loader.getId()) {
             // Only loader 1001 feeds the adapter cursor; the contact list is set separately.
             case 1001:
-                contactAdapter.setCursor(cursor);
+                contactAdapter.swapFirmCursor(cursor);
                 break;
         }
     }
@@ -192,7 +192,7 @@ public class ContactFragment extends ServiceFragment implements LoaderCallbacks<
     public void onContactClick(int position) {
         // position counts the placeholder at index 0. contacts holds that placeholder too, so
         // indexes line up.
-        IntentNavigator.startContactDetail(getActivity(), String.valueOf(contacts.get(position).contactId),
+        IntentNavigator.startContactDetail(getActivity(), String.valueOf(contacts.get(position).id),
                 contacts.get(position).displayName, 1);
     }
 
@@ -203,7 +203,7 @@ public class ContactFragment extends ServiceFragment implements LoaderCallbacks<
             case 1001:
                 // The organ query with aggregate COUNT columns goes to the adapter, not to
                 // contacts.
-                result = new CursorLoader(getActivity(), ContactProvider.ORGAN_URI,
+                result = new CursorLoader(getActivity(), ContactProvider.firmOrganUri,
                         new String[]{"_id", "organ_id", "organ_name", "COUNT(_id)", "COUNT(dept_id)"},
                         null, null, null);
                 break;
@@ -264,7 +264,7 @@ public class ContactFragment extends ServiceFragment implements LoaderCallbacks<
 
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
-        contactAdapter.setCursor(null);
+        contactAdapter.swapFirmCursor(null);
     }
 
     @Override

@@ -17,7 +17,7 @@ class GroupLoadTask implements Runnable
         .runOnUiThread(new GroupTextUpdater(this));
     final long rawContactId =
         ((ContactDetailActivity) this.fragment.getActivity()).getRawContactId();
-    this.fragment.cursorLoaders.updateContactGroups(this.fragment.groupIds, this.fragment.selectedGroups, rawContactId);
+    this.fragment.cursorLoaders.updateGroupMemberships(this.fragment.groupIds, this.fragment.selectedGroups, rawContactId);
     // After this line, groupIds and selectedGroups refer to the same object.
     this.fragment.groupIds = this.fragment.selectedGroups;
   }

@@ -20,8 +20,8 @@ class MyServiceConnection implements ServiceConnection
     // The service and flag are set before request 1001, so code that checks serviceBound finds a
     // usable service.
     this.fragment.mainService = ((MainBinder) service).getService();
-    this.fragment.serviceBound = true;
-    this.fragment.mainService.startParamRequest(1001, this.fragment.requestParam, this.fragment);
+    this.fragment.bound = true;
+    this.fragment.mainService.startParamRequest(1001, this.fragment.deviceInfo, this.fragment);
   }
 
   @Override
@@ -29,7 +29,7 @@ class MyServiceConnection implements ServiceConnection
   {
     // Only the flag is cleared. mainService keeps its old reference, so check serviceBound before
     // using it.
-    this.fragment.serviceBound = false;
+    this.fragment.bound = false;
   }
 
   final MyFragment fragment;

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.provider.ContactsContract;
 import android.util.Log;
 
-import com.tellatia.analyzer.PinyinAnalyzer2;
+import com.tellatia.analysis.PinyinAnalyzer2;
 import com.tellatia.adapter.Contact2;
 import com.tellatia.http.ContentResult;
 import com.tellatia.http.ExceptionResult;

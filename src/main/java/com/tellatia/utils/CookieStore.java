@@ -24,7 +24,7 @@ public class CookieStore
         prefs = context.getSharedPreferences("cookies", Context.MODE_MULTI_PROCESS);
     }
 
-    public String getCookie(CookieKey key, String defaultValue)
+    public String getCookie(UserInfoKey key, String defaultValue)
     {
         String value = prefs.getString(key.name(), defaultValue);
         return value;
@@ -78,7 +78,7 @@ public class CookieStore
         request.addHeader("cookie", builder.toString());
     }
 
-    public void putCookie(CookieKey key, String value)
+    public void putCookie(UserInfoKey key, String value)
     {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(key.name(), value);
