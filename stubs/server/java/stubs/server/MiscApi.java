@@ -205,7 +205,7 @@ final class MiscApi {
                 out.add(labelOut(l, Json.i(l, "scope"), distance(lat, lng, l)));
         }
         for (JsonObject d : q.store.t("directory")) {
-            if ((category != null && !Json.same(d, "category_id", category)) || !matches(d, kw, city, "display_name", "addr")) continue;
+            if ((category != null && !inCategory(q, Json.l(d, "category_id"), category)) || !matches(d, kw, city, "display_name", "addr")) continue;
             JsonObject o = Json.obj("id", DIRECTORY_ID_BASE + Json.l(d, "id"), "title", Json.s(d, "display_name"),
                     "content", Json.s(d, "addr", ""), "phone", Json.s(d, "tel"), "site", Json.s(d, "site", ""),
                     "scope", 0, "stage", -1, "distance", distance(lat, lng, d));
@@ -214,6 +214,16 @@ final class MiscApi {
         }
         out.sort(Comparator.comparingDouble(o -> Json.d(o, "distance")));
         return Reply.list(Json.array(Json.page(out, q.page(), q.size())));
+    }
+
+    /** A category holds its own rows and those of its sub-categories (the label search sends top-level ids). */
+    private static boolean inCategory(Req q, long id, long category) {
+        for (int depth = 0; depth < 8 && id != 0; depth++) {
+            if (id == category) return true;
+            JsonObject c = q.store.get("categories", id);
+            id = c == null ? 0 : Json.l(c, "parent_id");
+        }
+        return false;
     }
 
     private static boolean matches(JsonObject row, String kw, String city, String a, String b) {

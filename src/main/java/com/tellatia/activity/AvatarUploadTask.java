@@ -47,7 +47,12 @@ class AvatarUploadTask implements Runnable {
                 activity.runOnUiThread(new DelayedCallRunnable(this,policy,signature));
             }
             else{
-                CommonUtil.showToast(activity, "上传头像失败");
+                // a toast needs the UI thread
+                activity.runOnUiThread(new Runnable() {
+                    public void run() {
+                        CommonUtil.showToast(activity, "上传头像失败");
+                    }
+                });
                 Log.i("AvatarEditorActivity", "Error result => " + httpResult);
             }
         } catch (JSONException | IOException e) {

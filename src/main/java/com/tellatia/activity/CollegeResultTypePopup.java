@@ -29,6 +29,10 @@ class CollegeResultTypePopup extends SinglePopup {
      */
     @Override
     public void onItemSelected(PopupItem item) {
+        // SinglePopup reports every dismissal as an item of value -1: nothing chosen.
+        if (Integer.valueOf(-1).equals(item.getValue())) {
+            return;
+        }
         //选择后再次进行查询
         parent.activity.requestColleges(1001, parent.activity.currentPage, String.valueOf(item.getValue()), null);
         ((TextView) anchorView).setText((CharSequence) item.getLabel());

@@ -40,7 +40,7 @@ public class PhoneSelectActivity extends BaseActivity implements LoaderManager.L
     @Bind(R.id.tv_dialog)
     TextView mDialog;
     ContactCursorAdapter contactAdapter;//联系人列表的adapter
-    private SerializableHashSet<String> selectedPhones;//在ListView中选中的电话
+    SerializableHashSet<String> selectedPhones;//在ListView中选中的电话
 
     /**
      * Loader 1 fills the list. Loader 2 looks up a name for one selected number and then finishes

@@ -22,10 +22,13 @@ class PhoneSelectItemClickListener implements AdapterView.OnItemClickListener {
         String phoneNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
         // getChildAt 使用的是可见子视图的下标
         CheckableLayout checkableLayout = (CheckableLayout) activity.mListView.getChildAt(position - activity.mListView.getFirstVisiblePosition());
-        if (checkableLayout.isChecked()) {
-            checkableLayout.setChecked(false);
+        // The list (multiple choice) has already toggled the row; the row and the picked numbers follow it.
+        boolean checked = activity.mListView.isItemChecked(position);
+        checkableLayout.setChecked(checked);
+        if (checked) {
+            activity.selectedPhones.add(phoneNumber);
         } else {
-            checkableLayout.setChecked(true);
+            activity.selectedPhones.remove(phoneNumber);
         }
     }
 }

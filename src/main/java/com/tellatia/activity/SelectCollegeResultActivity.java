@@ -67,7 +67,8 @@ public class SelectCollegeResultActivity extends BaseActivity {
     private void initRiskFilter () {
         ArrayList<PopupItem> riskTypes = new ArrayList<>();
         String[] riskTypeLabels = {"全部类型", "冒险型", "稳妥型", "保底型"};
-        String[] riskTypeValues = {"", "1", "0", "-1"};
+        // 全部类型 is null like 全国 in the area filter: sent as "null", it clears the type filter
+        String[] riskTypeValues = {null, "1", "0", "-1"};
         for (int i = 0; i < 4; i ++) {
             PopupItem popupItem = new PopupItem();
             popupItem.setValue(riskTypeValues[i]);

@@ -29,6 +29,10 @@ class YearPopup extends SinglePopup {
      */
     @Override
     public void onItemSelected(PopupItem item) {
+        // SinglePopup reports every dismissal as an item of value -1: nothing chosen.
+        if (Integer.valueOf(-1).equals(item.getValue())) {
+            return;
+        }
         //选择后再次进行查询
         parent.activity.requestMajors(1001,parent.activity.college.getId(),
                 parent.activity.currentPage,parent.activity.province,String.valueOf(item.getValue()));

@@ -151,6 +151,8 @@ public class YellowPageListActivity extends BaseActivity {
                         YellowPageItems item = adapter.getItem(from);
                         adapter.remove(item);
                         adapter.insert(item, to);
+                        // the ticks are kept by position: they move with the item
+                        getListView().moveCheckState(from, to);
                     }
                 }
             };

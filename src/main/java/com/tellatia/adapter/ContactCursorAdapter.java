@@ -92,6 +92,10 @@ public class ContactCursorAdapter extends CursorAdapter implements SectionIndexe
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        mCursor.moveToPosition(position);
+        if (convertView == null) {
+            convertView = newView(mContext, mCursor, parent);
+        }
         // A new holder is made on every call and is not stored as the tag.
         ContactViewHolder contactViewHolder = new ContactViewHolder();
         contactViewHolder.nameView = (TextView) convertView.findViewById(R.id.tv_name);

@@ -86,9 +86,9 @@ public class CallLogFragment extends Fragment implements LoaderManager.LoaderCal
                         selection=null;
                         break;
                     case 1005://未接通
-                        // Matches zero duration of any call type.
-                        selection=CallLog.Calls.DURATION+"=?";
-                        selectionArgs=new String[]{String.valueOf(0)};
+                        // Matches zero duration of any call type. The app's calls table has untyped
+                        // columns, so the 0 is written as a number: a text argument "0" never equals it.
+                        selection=CallLog.Calls.DURATION+"=0";
                         break;
                     default:
                         selection=CallLog.Calls.TYPE+"="+dialLogType;
@@ -126,8 +126,9 @@ public class CallLogFragment extends Fragment implements LoaderManager.LoaderCal
 
         args=new Bundle();
         args.putInt("calllog_type",1004);
-        // The first load shows all calls.
-        getLoaderManager().initLoader(1001,args,this);
+        // The first load shows all calls. It is the activity's loader that loadCallLog restarts
+        // for a filter, so no second loader keeps delivering all calls to the same adapter.
+        getActivity().getSupportLoaderManager().initLoader(1001,args,this);
         return view;
     }
 

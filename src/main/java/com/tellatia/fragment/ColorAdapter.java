@@ -59,9 +59,9 @@ class ColorAdapter extends BaseAdapter
 
     final View selected = view.findViewById(R.id.imgSelected);
     // Visibility is set both ways, so a recycled cell never keeps a stale check mark. The default
-    // of 6 matches ColorsDialogFragment.
+    // of 4 matches BaseActivity and ColorsDialogFragment.
     selected.setVisibility(
-        this.dialog.app.getIntSetting(PreferenceKey.THEME_INDEX, 6)
+        this.dialog.app.getIntSetting(PreferenceKey.THEME_INDEX, 4)
             == position ? View.VISIBLE : View.GONE);
 
     return view;

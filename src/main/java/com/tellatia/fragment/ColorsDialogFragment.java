@@ -63,9 +63,9 @@ public class ColorsDialogFragment extends DialogFragment implements
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The default of 6 must match the one in ColorAdapter, so the checked cell and this
-        // comparison agree. Tapping the current theme only closes the dialog.
-        if (position == app.getIntSetting(PreferenceKey.THEME_INDEX, 6)) {
+        // The default of 4 is the one BaseActivity and ColorAdapter use. Tapping the current
+        // theme only closes the dialog.
+        if (position == app.getIntSetting(PreferenceKey.THEME_INDEX, 4)) {
             dismiss();
         } else {
             // The index is saved before reload, so the reloaded host can read it.

@@ -9,6 +9,7 @@ import android.support.v4.app.LoaderManager;
 import android.support.v4.content.CursorLoader;
 import android.support.v4.content.Loader;
 import android.support.v4.widget.CursorAdapter;
+import android.support.v4.widget.SimpleCursorAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,6 +83,8 @@ public class DeptContactFragment extends Fragment implements LoaderManager.Loade
         firmNameView = (TextView) view.findViewById(R.id.tv_firm);
         deptNameView = (TextView) view.findViewById(R.id.tv_dept);
         listView = (ListView) view.findViewById(R.id.lv_contact);
+        adapter = new SimpleCursorAdapter(getActivity(), android.R.layout.simple_list_item_2, null,
+                new String[]{"name", "phone"}, new int[]{android.R.id.text1, android.R.id.text2}, 0);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new DeptContactItemClickListener(this));
         // Must be read before initLoader, because onCreateLoader reads deptId during that call.

@@ -1,5 +1,7 @@
 package com.tellatia.fragment;
 
+import android.content.Context;
+import android.content.Intent;
 import android.content.ServiceConnection;
 import android.database.Cursor;
 import android.net.Uri;
@@ -187,6 +189,7 @@ public class FirmContactFragment extends ServiceFragment implements
                 false);
         ButterKnife.bind(this, view);
         bindMainService();
+        getActivity().bindService(new Intent(getActivity(), LuceneService.class), connection, Context.BIND_AUTO_CREATE);
         adapter = new FirmContactAdapter(getActivity());
         elv_firm_contact.setAdapter(adapter);
         elv_firm_contact.setGroupIndicator(null);

@@ -64,11 +64,11 @@ class HomeMenuClickHandler implements IconClickListener {
 			IntentNavigator.startWeb(fragment.app, "http://m.shengri.cn/shop/gift?r=main&cityId=131&r=main/cate/gift&from=mobile&prefix=", "\u793c\u7269\u8d2d\u4e70");
 			break;
 		case 12: //租房
-			// The last stored longitude and latitude fill the query; 31 and 118 are used when none
+			// The last stored longitude and latitude fill the query; 118 and 31 are used when none
 			// is stored.
 			String url = String.format("http://jump.luna.58.com/i/269U?lon=%1$s&lat=%2$s",
-					fragment.app.getDoubleSetting(PreferenceKey.LOCATION_LAST_LON, 31),
-					fragment.app.getDoubleSetting(PreferenceKey.LOCATION_LAST_LAT, 118));
+					fragment.app.getDoubleSetting(PreferenceKey.LOCATION_LAST_LON, 118),
+					fragment.app.getDoubleSetting(PreferenceKey.LOCATION_LAST_LAT, 31));
 			IntentNavigator.startWeb(fragment.app, url, "\u79df\u623f");
 			break;
 		case 13: //打车

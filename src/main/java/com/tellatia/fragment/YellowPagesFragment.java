@@ -178,7 +178,8 @@ public class YellowPagesFragment extends Fragment implements OnResultListener {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        // A tab tap from 拨号 shows this page before the pager has created it (app still null).
+        if (isVisibleToUser && app != null) {
             // An empty LAST_PHONE is treated as unregistered. Each time the page becomes visible
             // it shows a notice and opens registration.
             String lastPhone = app.getStringSetting(PreferenceKey.LAST_PHONE, "");

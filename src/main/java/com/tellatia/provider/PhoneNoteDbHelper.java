@@ -18,7 +18,7 @@ public class PhoneNoteDbHelper extends SQLiteOpenHelper {
 	/**
 	 * 部门成员表
 	 */
-	private final String firmContactTableSql = "CREATE TABLE firm_contact(_id INTEGER PRIMARY KEY, dept_id, name, position, phone, email, qq, tel)";
+	private final String firmContactTableSql = "CREATE TABLE firm_contact(_id INTEGER PRIMARY KEY, dept_id INTEGER, name, position, phone, email, qq, tel)";
 
 	public PhoneNoteDbHelper(Context context) {
 		super(context, "phone_note.db", null, 1);

@@ -44,10 +44,12 @@ import com.tellatia.task.CheckUpdateTask;
 import com.tellatia.task.CheckUserTask;
 import com.tellatia.task.ContactsSyncTask;
 import com.tellatia.task.FindDuplicateContactsTask;
+import com.tellatia.task.FirmContactsSyncTask;
 import com.tellatia.task.RegisterTask;
 import com.tellatia.task.SearchLabelTask;
 import com.tellatia.utils.CommonUtil;
 import com.tellatia.utils.CookieStore;
+import com.tellatia.utils.DateUtils;
 import com.tellatia.utils.UserInfoKey;
 
 import java.io.File;
@@ -59,6 +61,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
@@ -107,7 +110,7 @@ public class MainService extends Service {
     }
 
     /**
-     * 启动时调用一次：备份通话记录(陌生号码查询标记)、同步联系人，并在系统通话记录/联系人变化时重新同步
+     * 启动时调用一次：备份通话记录(陌生号码查询标记)、同步联系人和企业通讯录，并在系统通话记录/联系人变化时重新同步
      */
     public void init() {
         if (initialized) {
@@ -132,6 +135,10 @@ public class MainService extends Service {
 
         new CallLogSyncTask(this).execute();
         new ContactsSyncTask().execute();
+        // 企业通讯录每天同步一次
+        if (!DateUtils.isSameDay(new Date().getTime(), app.getLongSetting(PreferenceKey.FIRM_UPDATE_TIME, 0))) {
+            new FirmContactsSyncTask(app, 0, null).execute();
+        }
     }
 
     //************************************************** 用户 ****************************************************
@@ -163,6 +170,7 @@ public class MainService extends Service {
                     UserProfile profile = new UserProfile(String.valueOf(result.getContent()));
                     app.putStringSetting(PreferenceKey.LAST_PHONE, profile.getPhone());
                     app.putIntSetting(PreferenceKey.SMATE_ID, profile.getId());
+                    new FirmContactsSyncTask(app, 0, null).execute();
                 }
             }
         }).execute(CommonUtil.getImei(this));
@@ -189,15 +197,10 @@ public class MainService extends Service {
     }
 
     /**
-     * 定位，成功时回调SuccessResult
+     * 刷新企业通讯录(FirmContactFragment下拉刷新)，成功时回调SuccessResult
      */
-    public void requestLocation(int code, final DataCallback cb) {
-        requestLocation(code, new OnResultListener() {
-            @Override
-            public void onResult(int requestCode, Result result) {
-                cb.onData(requestCode, result.isStatus() ? new SuccessResult() : new ExceptionResult(result.getInfo()));
-            }
-        });
+    public void requestLocation(int code, DataCallback cb) {
+        new FirmContactsSyncTask(app, code, cb).execute();
     }
 
     public void startRequest(int code, OnResultListener l) {

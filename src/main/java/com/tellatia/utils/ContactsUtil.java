@@ -378,7 +378,7 @@ public class ContactsUtil
                 // DATA2 to DATA4 and keeps only the new display name.
                 operation = ContentProviderOperation.newUpdate(Data.CONTENT_URI)
                         .withSelection(CommonDataKinds.Phone._ID + "=?", new String[]{ id })
-                        .withValue(CommonDataKinds.Phone.DISPLAY_NAME, detail.getData())
+                        .withValue(CommonDataKinds.StructuredName.DISPLAY_NAME, detail.getData())
                         .withValue(CommonDataKinds.Phone.LABEL, "")
                         .withValue(CommonDataKinds.Phone.TYPE, "")
                         .withValue(Data.DATA4, "")

@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
 import android.support.v4.content.Loader;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
@@ -31,6 +32,7 @@ import com.tellatia.app.BaseApplication;
 import com.tellatia.app.PreferenceKey;
 import com.tellatia.domain.Result;
 import com.tellatia.fragment.DeptContactFragment;
+import com.tellatia.provider.FirmProvider;
 import com.tellatia.service.MainBinder;
 import com.tellatia.service.MainService;
 import com.tellatia.service.OnResultListener;
@@ -118,7 +120,7 @@ public class FirmActivityOld extends BaseActivity implements LoaderManager.Loade
     }
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        return null;
+        return new CursorLoader(this, FirmProvider.firmDeptUri, null, null, null, "firm_id");
 
     }
 

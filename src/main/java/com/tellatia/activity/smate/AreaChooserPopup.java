@@ -30,6 +30,10 @@ class AreaChooserPopup extends TwoLevelPopup {
 
     @Override
     public List<PopupItem> getSubItems(int position) {
+        // TwoLevelPopup's constructor asks before the fields are set; setSelectedPosition fills the list.
+        if (cities == null) {
+            return new ArrayList<PopupItem>();
+        }
         Cursor cursor = activity.getContentResolver().query(CityProvider.cityUri, new String[]{"city_id", "display_name"}, "parent_id=?", new String[]{String.valueOf(((PopupItem) cities.get(position)).getValue())}, null);
         ArrayList<PopupItem> items = new ArrayList<PopupItem>();
         while (cursor.moveToNext()) {

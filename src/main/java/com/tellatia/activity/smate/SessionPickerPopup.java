@@ -19,6 +19,10 @@ class SessionPickerPopup extends SinglePopup {
 
     @Override
     public void onItemSelected(PopupItem itemSelected) {
+        // SinglePopup reports every dismissal as an item of value -1: nothing chosen.
+        if (Integer.valueOf(-1).equals(itemSelected.getValue())) {
+            return;
+        }
         activity.search(1001, "", (String) itemSelected.getLabel(), 0, 10);
     }
 

@@ -102,7 +102,7 @@ public class SmateMainActivity extends BaseActivity {
                 rl_clazz_name.setOnClickListener(null);
 
                 memberAdapter.clear();
-                app.putStringSetting(PreferenceKey.SMATE_ID, "");
+                app.putStringSetting(PreferenceKey.DEFAULT_CLAZZ, "");
             }
         }
     }

@@ -76,6 +76,7 @@ public class SmateManageActivity extends BaseActivity {
         if(TextUtils.isEmpty(smateId)){
             CommonUtil.showToast(this, "无法打开管理界面：缺少参数");
             finish();
+            return;
         }
         loadMembers(smateId);
 

@@ -71,6 +71,8 @@ public class SmateSearchActivity extends BaseActivity {
         }
         if (!TextUtils.isEmpty(keyword)) {
             params.put("keyword", keyword);
+        } else {
+            params.remove("keyword");
         }
         if (!TextUtils.isEmpty(session)) {
             params.put("session", session);
@@ -81,6 +83,7 @@ public class SmateSearchActivity extends BaseActivity {
             this.page = 0;
             params.put("page", 0);
         } else {
+            this.page = page;
             params.put("page", page);
         }
         sendRequest(code, "http://203.0.113.10:3001/smate/search", params);
@@ -103,7 +106,7 @@ public class SmateSearchActivity extends BaseActivity {
         if (TextUtils.isEmpty(currentCity)) {
             popup.setSelectedPosition(30);
         } else {
-            cursor = getContentResolver().query(CityProvider.cityUri, new String[]{"parent_id"}, "city_name=?", new String[]{currentCity}, null);
+            cursor = getContentResolver().query(CityProvider.cityUri, new String[]{"parent_id"}, "city_name=?", new String[]{currentCity.replace("市", "")}, null);
             int positionTop = 30;
             if (cursor.moveToNext()) {
                 String parentId = cursor.getString(cursor.getColumnIndex("parent_id"));
@@ -204,6 +207,7 @@ public class SmateSearchActivity extends BaseActivity {
             }
         } else if (code == 1002) {
             pb_search.setVisibility(View.INVISIBLE);
+            lv_search_result.onRefreshComplete();
             if (result instanceof ContentResult) {
                 JSONArray array = (JSONArray) ((ContentResult) result).getContent();
                 try {

@@ -59,12 +59,13 @@ public class FirmApproveMyFundActivity extends BaseFirmApproveMyActivity impleme
     @Override
     public void onClick(View v) {
         fam_menu.collapse();
+        Intent intent = new Intent();
         if (v == btn_approve) {
-            // FirmApproveListFundFragment has no host screen
-            CommonUtil.showToast(this, "正在开发");
+            intent.setClass(getBaseContext(), FirmApproveListFundActivity.class);
+            intent.putExtra("organ_id", mOrganId);
+            startActivity(intent);
             return;
         }
-        Intent intent = new Intent();
         intent.setClass(getBaseContext(), FirmApproveAddFundActivity.class);
         intent.putExtra("organ_id", mOrganId);
         startActivityForResult(intent, ADD_APPROVE);
@@ -162,7 +163,6 @@ public class FirmApproveMyFundActivity extends BaseFirmApproveMyActivity impleme
             ((TextView) convertView.findViewById(R.id.tv_create_at))
                     .setText(DateUtils.dateTimeFormat.format(new Date(fund.create_at)));
             Button btn_remove = (Button) convertView.findViewById(R.id.btn_remove);
-            btn_remove.setText("撤销");
             // 0表示拒绝，1表示同意通过，-1表示默认状态; only a pending request can be withdrawn
             if (fund.is_approve == -1) {
                 btn_remove.setVisibility(View.VISIBLE);

@@ -115,6 +115,7 @@ public class FirmReportDetailActivity extends BaseActivity implements HttpCallba
                 Intent intent = new Intent(this, FirmReportWriteActivity.class);
                 intent.putExtra("organ_id", getIntExtra("organ_id"));
                 intent.putExtra("report_id", mReportId);
+                intent.putExtra("report_type", mReportType);
                 intent.putExtra("report_detail", mDetail);
                 startActivityForResult(intent, EDIT_REPORT);
             }

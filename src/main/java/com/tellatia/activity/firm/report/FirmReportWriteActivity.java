@@ -138,6 +138,8 @@ public class FirmReportWriteActivity extends BaseActivity implements HttpCallbac
         if (detail != null) {
             setTitle("修改日志");
             mOperationType = OPERATION_TYPE_UPDATE;
+            // the report keeps its type: checking the radio sets mReportType
+            rg_type.check(new int[]{R.id.rb_day, R.id.rb_week, R.id.rb_month}[getIntExtra("report_type")]);
             mCreateAt = detail.getCreate_at();
             tv_batch.setText(String.valueOf(detail.getBatch()));
             et_addr.setText(detail.getAddr());
