@@ -2,7 +2,7 @@ package com.tellatia.fragment.firm.approve;
 
 class Trip {
 
-    final FirmApproveListTripFragment fragment;
+    final transient FirmApproveListTripFragment fragment;
 
     private int id;
     private int user_id;
