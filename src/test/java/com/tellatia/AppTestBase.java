@@ -17,7 +17,10 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import stubs.android.DeviceProviders;
 import stubs.server.ReplacementServer;
@@ -41,6 +44,11 @@ public abstract class AppTestBase {
         DeviceProviders.install(app);
         serve(MainService.class);
         serve(LuceneService.class);
+        // Butter Knife ignores clicks until a task posted by the last click has run; a previous test may have
+        // ended before it did.
+        Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicksEnabled.setAccessible(true);
+        clicksEnabled.set(null, true);
     }
 
     @AfterClass

@@ -68,7 +68,7 @@ public class YellowPageListActivity extends BaseActivity {
         for (int i = 0; i != posId.length; ++i) {
             // 14 is the yellow page entry itself, which is not listed
             if (posId[i] != 14) {
-                YellowPageItems item = new YellowPageItems(R.id.drag_handle, datas.get(posId[i]).getTitle(), posId[i]);
+                YellowPageItems item = new YellowPageItems(R.drawable.drag_handle, datas.get(posId[i]).getTitle(), posId[i]);
                 items.add(item);
             }
         }
