@@ -39,7 +39,7 @@ public class FirmContactIndexTask extends AsyncTask<Object, Void, HttpResult> {
     protected HttpResult indexFirmContacts(Object... params) {
         long start = System.currentTimeMillis();
         ContentResolver resolver = this.context.getContentResolver();
-        Cursor c = resolver.query(ContactProvider.firmContactUri, new String[]{"id", "display_name", "phone", "dept_name", "is_manager"}, "phone<>?", new String[]{((BaseApplication) this.context).getStringSetting(PreferenceKey.LAST_PHONE, (String) null)}, null);//电话为本地用户的不用索引
+        Cursor c = resolver.query(ContactProvider.firmContactUri, new String[]{"id", "display_name", "phone", "dept_name", "is_manager"}, "phone<>?", new String[]{((BaseApplication) this.context).getStringSetting(PreferenceKey.LAST_PHONE, "")}, null);//电话为本地用户的不用索引 (未注册时为空串：null不能作为查询参数)
         Document doc = new Document();
         Field fId = new StringField("id", "", Field.Store.YES);
         Field fType = new StringField("type", "", Field.Store.YES);
