@@ -76,6 +76,8 @@ final class CollegeApi {
     private static Reply findMajor(Req q) {
         JsonObject c = college(q);
         String province = q.opt("province");
+        // the app sends its current city's code (CURRENT_CITY_CODE, 320100 once located): a city counts as its province
+        if (province != null && province.matches("\\d{6}")) province = province.substring(0, 2) + "0000";
         String year = q.opt("year");
         List<JsonObject> rows = new ArrayList<>();
         if (c.has("majors")) for (JsonElement e : c.getAsJsonArray("majors")) {

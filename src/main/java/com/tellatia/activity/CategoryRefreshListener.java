@@ -23,12 +23,12 @@ class CategoryRefreshListener implements PullToRefreshBase.OnRefreshListener<Lis
         if (activity.bound) {
             if (!TextUtils.isEmpty(activity.keyword)) {
                 activity.mainService.searchByKeyword(2, activity.keyword,
-                        Integer.toBinaryString(++activity.pageIndex), activity);
+                        Integer.toString(++activity.pageIndex), activity);
             }
             // An id2 of 0 means no category search is made.
             if (id2 != 0) {
                 activity.mainService.searchByCategory(1,
-                        Long.toString(id2), Integer.toBinaryString(++activity.pageIndex), activity);
+                        Long.toString(id2), Integer.toString(++activity.pageIndex), activity);
             }
         }
 
