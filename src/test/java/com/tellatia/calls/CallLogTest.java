@@ -48,8 +48,12 @@ public class CallLogTest extends AppTestBase {
 
         MainActivity main = Handset.launch(this);
         ListView list = main.findViewById(R.id.lv_calllog);
-        waitFor(() -> rows(list).contains("金陵大酒店"));
-        assertEquals("13801234567/北京，移动; 金陵大酒店/02580002001; 张三 (2)/13951234567; ", rows(list));
+        String expected = "13801234567/北京，移动; 金陵大酒店/02580002001; 张三 (2)/13951234567; ";
+        try {
+            waitFor(() -> rows(list).equals(expected));
+        } finally {
+            assertEquals(expected, rows(list));
+        }
     }
 
     /** C2: tapping a call-log row calls its number at once, without the spaces the call log may keep. */
