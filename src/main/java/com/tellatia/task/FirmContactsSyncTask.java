@@ -57,7 +57,7 @@ public class FirmContactsSyncTask extends AsyncTask<Void, Void, HttpResult> {
         } catch (JSONException e) {
             return new ExceptionResult(e);
         }
-        // 200: 不属于任何企业，清空
+        // 出错时保留本地通讯录；200 表示不属于任何企业，清空
         if (!(result instanceof ContentResult) && !(result instanceof SuccessResult)) {
             return result;
         }
