@@ -198,7 +198,7 @@ public class PhoneSelectActivity extends BaseActivity implements LoaderManager.L
             case R.id.action_select_all:
                 for (int i = 0; i < mListView.getAdapter().getCount(); i++) {
                     if (mListView.getChildAt(i) != null) {
-                        CheckableLayout view = (CheckableLayout) mListView.getAdapter().getItem(i);
+                        CheckableLayout view = (CheckableLayout) mListView.getChildAt(i);
                         view.setChecked(true);
                         mListView.setItemChecked(i, true);
                     }
@@ -209,7 +209,7 @@ public class PhoneSelectActivity extends BaseActivity implements LoaderManager.L
             case R.id.action_cancel_all:
                 for (int i = 0; i < mListView.getAdapter().getCount(); i++) {
                     if (mListView.getChildAt(i) != null) {
-                        CheckableLayout view = (CheckableLayout) mListView.getAdapter().getItem(i);
+                        CheckableLayout view = (CheckableLayout) mListView.getChildAt(i);
                         view.setChecked(false);
                         mListView.setItemChecked(i, false);
                     }

@@ -124,6 +124,10 @@ public class LabelsTest extends AppTestBase {
                 Device.parceled(shadowOf(app).getNextStartedActivity())).setup().visible().get();
         ListView contacts = pick.findViewById(R.id.lv_contact);
         waitFor(() -> contacts.getChildCount() == 1);
+        pick.onOptionsItemSelected(new RoboMenuItem(R.id.action_select_all));
+        assertEquals("选中 1", pick.getTitle().toString());
+        pick.onOptionsItemSelected(new RoboMenuItem(R.id.action_cancel_all));
+        assertEquals("选中 0", pick.getTitle().toString());
         contacts.performItemClick(contacts.getChildAt(0), 0, contacts.getAdapter().getItemId(0));
         pick.onBackPressed();
         PhoneSelectActivity picked = pick;
