@@ -59,13 +59,12 @@ public class FirmApproveMyFundActivity extends BaseFirmApproveMyActivity impleme
     @Override
     public void onClick(View v) {
         fam_menu.collapse();
-        Intent intent = new Intent();
         if (v == btn_approve) {
-            intent.setClass(getBaseContext(), FirmApproveListFundActivity.class);
-            intent.putExtra("organ_id", mOrganId);
-            startActivity(intent);
+            // FirmApproveListFundFragment has no host screen
+            CommonUtil.showToast(this, "正在开发");
             return;
         }
+        Intent intent = new Intent();
         intent.setClass(getBaseContext(), FirmApproveAddFundActivity.class);
         intent.putExtra("organ_id", mOrganId);
         startActivityForResult(intent, ADD_APPROVE);
