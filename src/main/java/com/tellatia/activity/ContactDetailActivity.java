@@ -161,7 +161,7 @@ public class ContactDetailActivity extends AppCompatActivity implements LoaderMa
     }
 
     /**
-     * Deletes every local mark row for phoneNumber, then notifies NOTIFY_URI observers. Deleting
+     * Deletes every local mark row for phoneNumber, then notifies contactDisplayUri observers. Deleting
      * zero rows does not throw, so the toast appears only when the delete or the notify throws.
      */
     public void removeMark() {

@@ -14,7 +14,7 @@ class PhoneSelectNewItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.lv_contact.setItemChecked(position, activity.lv_contact.isItemChecked(position));
-        // updateSelection runs after every tap, so it sees the list's checked state including this
+        // updateConfirmButton runs after every tap, so it sees the list's checked state including this
         // row.
         activity.updateConfirmButton();
     }

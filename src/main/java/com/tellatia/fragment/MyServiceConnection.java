@@ -17,7 +17,7 @@ class MyServiceConnection implements ServiceConnection
   public void onServiceConnected(final ComponentName name,
       final IBinder service)
   {
-    // The service and flag are set before request 1001, so code that checks serviceBound finds a
+    // The service and flag are set before request 1001, so code that checks bound finds a
     // usable service.
     this.fragment.mainService = ((MainBinder) service).getService();
     this.fragment.bound = true;
@@ -27,7 +27,7 @@ class MyServiceConnection implements ServiceConnection
   @Override
   public void onServiceDisconnected(final ComponentName name)
   {
-    // Only the flag is cleared. mainService keeps its old reference, so check serviceBound before
+    // Only the flag is cleared. mainService keeps its old reference, so check bound before
     // using it.
     this.fragment.bound = false;
   }
