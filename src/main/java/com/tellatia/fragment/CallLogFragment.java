@@ -87,8 +87,9 @@ public class CallLogFragment extends Fragment implements LoaderManager.LoaderCal
                         break;
                     case 1005://未接通
                         // Matches zero duration of any call type. The app's calls table has untyped
-                        // columns, so the 0 is written as a number: a text argument "0" never equals it.
-                        selection=CallLog.Calls.DURATION+"=0";
+                        // columns, so the argument is compared as a number: text "0" never equals 0.
+                        selection=CallLog.Calls.DURATION+"=CAST(? AS INTEGER)";
+                        selectionArgs=new String[]{String.valueOf(0)};
                         break;
                     default:
                         selection=CallLog.Calls.TYPE+"="+dialLogType;
