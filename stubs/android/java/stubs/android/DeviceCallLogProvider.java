@@ -57,19 +57,21 @@ public class DeviceCallLogProvider extends ContentProvider
         return true;
     }
 
-    /** The uri's own restriction: one row for calls/#, the rows with an equal number for calls/filter/<number>. */
-    private String where(Uri uri)
+    /** The uri's own restriction, its values added to args: one row for calls/#, the rows with an equal number for calls/filter/<number>. */
+    private String where(Uri uri, ArrayList<String> args)
     {
         switch (MATCHER.match(uri))
         {
             case CALLS:
                 return null;
             case CALL:
-                return "_id=" + ContentUris.parseId(uri);
+                args.add(String.valueOf(ContentUris.parseId(uri)));
+                return "_id=?";
             case CALLS_FILTER:
             {
                 String number = uri.getLastPathSegment();
-                StringBuilder ids = new StringBuilder("-1");
+                StringBuilder ids = new StringBuilder("?");
+                args.add("-1");
                 Cursor c = helper.getReadableDatabase().rawQuery("SELECT _id, number FROM calls", null);
                 try
                 {
@@ -77,7 +79,8 @@ public class DeviceCallLogProvider extends ContentProvider
                     {
                         if (c.getString(1) != null && PhoneNumberUtils.compare(c.getString(1), number))
                         {
-                            ids.append(',').append(c.getLong(0));
+                            ids.append(",?");
+                            args.add(String.valueOf(c.getLong(0)));
                         }
                     }
                 } finally
@@ -91,11 +94,19 @@ public class DeviceCallLogProvider extends ContentProvider
         }
     }
 
+    /** The uri's args (filled by where) before the caller's, as concatenateWhere puts the uri's restriction first (appendSelectionArgs fails on null). */
+    private static String[] args(ArrayList<String> whereArgs, String[] selectionArgs)
+    {
+        String[] args = whereArgs.toArray(new String[whereArgs.size()]);
+        return selectionArgs == null ? args : DatabaseUtils.appendSelectionArgs(args, selectionArgs);
+    }
+
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder)
     {
+        ArrayList<String> args = new ArrayList<String>();
         Cursor cursor = helper.getReadableDatabase().query("calls", projection,
-                DatabaseUtils.concatenateWhere(where(uri), selection), selectionArgs, null, null, sortOrder);
+                DatabaseUtils.concatenateWhere(where(uri, args), selection), args(args, selectionArgs), null, null, sortOrder);
         cursor.setNotificationUri(getContext().getContentResolver(), CallLog.CONTENT_URI);
         return cursor;
     }
@@ -115,8 +126,9 @@ public class DeviceCallLogProvider extends ContentProvider
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs)
     {
+        ArrayList<String> args = new ArrayList<String>();
         int count = helper.getWritableDatabase().update("calls", values,
-                DatabaseUtils.concatenateWhere(where(uri), selection), selectionArgs);
+                DatabaseUtils.concatenateWhere(where(uri, args), selection), args(args, selectionArgs));
         notifyChange();
         return count;
     }
@@ -124,8 +136,9 @@ public class DeviceCallLogProvider extends ContentProvider
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs)
     {
+        ArrayList<String> args = new ArrayList<String>();
         int count = helper.getWritableDatabase().delete("calls",
-                DatabaseUtils.concatenateWhere(where(uri), selection), selectionArgs);
+                DatabaseUtils.concatenateWhere(where(uri, args), selection), args(args, selectionArgs));
         notifyChange();
         return count;
     }

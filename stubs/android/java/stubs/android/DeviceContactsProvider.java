@@ -26,6 +26,7 @@ import android.provider.ContactsContract.AggregationExceptions;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.RawContacts;
 import android.telephony.PhoneNumberUtils;
+import android.text.TextUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -156,6 +157,7 @@ public class DeviceContactsProvider extends ContentProvider
     {
         String table;
         String where = null;
+        String[] whereArgs = null;
         switch (MATCHER.match(uri))
         {
             case CONTACTS:
@@ -163,12 +165,14 @@ public class DeviceContactsProvider extends ContentProvider
                 break;
             case CONTACT:
                 table = "view_contacts";
-                where = "_id=" + ContentUris.parseId(uri);
+                where = "_id=?";
+                whereArgs = new String[]{ String.valueOf(ContentUris.parseId(uri)) };
                 break;
             case CONTACT_PHOTO:
                 // The contact's photo data row (Contacts.Photo: data15 holds the thumbnail bytes).
                 table = "view_data";
-                where = "_id=(SELECT photo_id FROM view_contacts WHERE _id=" + Long.parseLong(uri.getPathSegments().get(1)) + ")";
+                where = "_id=(SELECT photo_id FROM view_contacts WHERE _id=?)";
+                whereArgs = new String[]{ String.valueOf(Long.parseLong(uri.getPathSegments().get(1))) };
                 break;
             case RAW_CONTACTS:
                 table = "view_raw_contacts";
@@ -178,17 +182,21 @@ public class DeviceContactsProvider extends ContentProvider
                 break;
             case PHONES:
                 table = "view_data";
-                where = "mimetype='" + Phone.CONTENT_ITEM_TYPE + "'";
+                where = "mimetype=?";
+                whereArgs = new String[]{ Phone.CONTENT_ITEM_TYPE };
                 break;
             case PHONES_FILTER:
                 table = "view_data";
-                where = "_id IN (" + matchingPhones(uri.getLastPathSegment(), false) + ")";
+                whereArgs = matchingPhones(uri.getLastPathSegment(), false);
+                where = "_id IN (" + placeholders(whereArgs.length) + ")";
                 break;
             case PHONE_LOOKUP:
                 // One row per contact owning a number equal (loosely, as PhoneNumberUtils.compare) to the given one.
+                // The table comes before the WHERE in the query, so its args go before the caller's.
+                whereArgs = matchingPhones(uri.getLastPathSegment(), true);
                 table = "(SELECT contact_id AS _id, display_name, lookup, photo_id, photo_uri, photo_thumb_uri, has_phone_number,"
                         + " starred, times_contacted, last_time_contacted, in_visible_group, data1 AS number, data2 AS type,"
-                        + " data3 AS label FROM view_data WHERE _id IN (" + matchingPhones(uri.getLastPathSegment(), true)
+                        + " data3 AS label FROM view_data WHERE _id IN (" + placeholders(whereArgs.length)
                         + ") GROUP BY contact_id)";
                 break;
             case GROUPS:
@@ -198,15 +206,16 @@ public class DeviceContactsProvider extends ContentProvider
                 throw new IllegalArgumentException("Unknown URI " + uri);
         }
         Cursor cursor = helper.getReadableDatabase().query(table, projection,
-                DatabaseUtils.concatenateWhere(where, selection), selectionArgs, null, null, sortOrder);
+                DatabaseUtils.concatenateWhere(where, selection), args(whereArgs, selectionArgs), null, null, sortOrder);
         cursor.setNotificationUri(getContext().getContentResolver(), ContactsContract.AUTHORITY_URI);
         return cursor;
     }
 
     /** Ids of phone data rows whose number matches filter; for the phone filter also a number containing its digits or a name starting with it. */
-    private String matchingPhones(String filter, boolean lookup)
+    private String[] matchingPhones(String filter, boolean lookup)
     {
-        StringBuilder ids = new StringBuilder("-1");
+        ArrayList<String> ids = new ArrayList<String>();
+        ids.add("-1");
         String digits = filter.replaceAll("[^0-9]", "");
         Cursor c = helper.getReadableDatabase().rawQuery("SELECT _id, data1, display_name FROM view_data WHERE mimetype=?",
                 new String[]{ Phone.CONTENT_ITEM_TYPE });
@@ -224,32 +233,37 @@ public class DeviceContactsProvider extends ContentProvider
                 }
                 if (hit)
                 {
-                    ids.append(',').append(c.getLong(0));
+                    ids.add(String.valueOf(c.getLong(0)));
                 }
             }
         } finally
         {
             c.close();
         }
-        return ids.toString();
+        return ids.toArray(new String[ids.size()]);
     }
 
-    /** Ids of the rows of table/view that the caller's selection picks, for writes that go through a view. */
-    private String ids(String table, String selection, String[] selectionArgs)
+    /** whereArgs before the caller's selectionArgs, as concatenateWhere puts the where first (appendSelectionArgs fails on null). */
+    private static String[] args(String[] whereArgs, String[] selectionArgs)
     {
-        StringBuilder ids = new StringBuilder("-1");
-        Cursor c = helper.getReadableDatabase().query(table, new String[]{ "_id" }, selection, selectionArgs, null, null, null);
-        try
+        return selectionArgs == null ? whereArgs : DatabaseUtils.appendSelectionArgs(whereArgs, selectionArgs);
+    }
+
+    /** "?,?,...", one placeholder per value of an IN list. */
+    private static String placeholders(int count)
+    {
+        StringBuilder b = new StringBuilder("?");
+        for (int i = 1; i < count; i++)
         {
-            while (c.moveToNext())
-            {
-                ids.append(',').append(c.getLong(0));
-            }
-        } finally
-        {
-            c.close();
+            b.append(",?");
         }
-        return ids.toString();
+        return b.toString();
+    }
+
+    /** Subquery of the ids of the rows of table/view that the caller's selection (its args bound by the caller) picks, for writes that go through a view. */
+    private static String ids(String table, String selection)
+    {
+        return "(SELECT _id FROM " + table + (TextUtils.isEmpty(selection) ? "" : " WHERE " + selection) + ")";
     }
 
     @Override
@@ -298,7 +312,7 @@ public class DeviceContactsProvider extends ContentProvider
                 v.remove("_id");
                 v.remove(ContactsContract.Data.RAW_CONTACT_ID);
                 v.remove(ContactsContract.Data.MIMETYPE);
-                count = v.size() == 0 ? 0 : db.update("data", v, "_id IN (" + ids("view_data", selection, selectionArgs) + ")", null);
+                count = v.size() == 0 ? 0 : db.update("data", v, "_id IN " + ids("view_data", selection), selectionArgs);
                 break;
             }
             case AGGREGATION_EXCEPTIONS:
@@ -341,24 +355,24 @@ public class DeviceContactsProvider extends ContentProvider
         {
             case RAW_CONTACTS:
                 // The raw_contacts_deleted trigger removes the data rows and the emptied contact.
-                count = db.delete("raw_contacts", "_id IN (" + ids("view_raw_contacts", selection, selectionArgs) + ")", null);
+                count = db.delete("raw_contacts", "_id IN " + ids("view_raw_contacts", selection), selectionArgs);
                 break;
             case DATA:
-                count = db.delete("data", "_id IN (" + ids("view_data", selection, selectionArgs) + ")", null);
+                count = db.delete("data", "_id IN " + ids("view_data", selection), selectionArgs);
                 break;
             case GROUPS:
             {
                 // Memberships go with the group. A sync adapter removes the row, anyone else only flags it deleted.
-                String ids = ids("contact_groups", selection, selectionArgs);
-                db.delete("data", "mimetype=? AND data1 IN (" + ids + ")", new String[]{ MIME + "group_membership" });
+                String ids = ids("contact_groups", selection);
+                db.delete("data", "mimetype=? AND data1 IN " + ids, args(new String[]{ MIME + "group_membership" }, selectionArgs));
                 if ("true".equals(uri.getQueryParameter(ContactsContract.CALLER_IS_SYNCADAPTER)))
                 {
-                    count = db.delete("contact_groups", "_id IN (" + ids + ")", null);
+                    count = db.delete("contact_groups", "_id IN " + ids, selectionArgs);
                 } else
                 {
                     ContentValues v = new ContentValues();
                     v.put(ContactsContract.Groups.DELETED, 1);
-                    count = db.update("contact_groups", v, "_id IN (" + ids + ")", null);
+                    count = db.update("contact_groups", v, "_id IN " + ids, selectionArgs);
                 }
                 break;
             }
