@@ -201,6 +201,8 @@ public class PhoneSelectActivity extends BaseActivity implements LoaderManager.L
                         CheckableLayout view = (CheckableLayout) mListView.getChildAt(i);
                         view.setChecked(true);
                         mListView.setItemChecked(i, true);
+                        Cursor cursor = (Cursor) contactAdapter.getItem(i);
+                        selectedPhones.add(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
                     }
                 }
                 // The title shows the count ListView reports after the loop.
@@ -212,6 +214,8 @@ public class PhoneSelectActivity extends BaseActivity implements LoaderManager.L
                         CheckableLayout view = (CheckableLayout) mListView.getChildAt(i);
                         view.setChecked(false);
                         mListView.setItemChecked(i, false);
+                        Cursor cursor = (Cursor) contactAdapter.getItem(i);
+                        selectedPhones.remove(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
                     }
                 }
                 setTitle("选中 " + mListView.getCheckedItemCount());

@@ -14,10 +14,11 @@ import java.io.Reader;
 
 /**
  * 拼音分析器 for the "pinyin" field, used alike at index and at query time.
- * The text is lower-cased and turned into dial-pad digits (T9Encoder), so "zs", "97", "zhang" and
- * "94264" all reach "ZhangSan|ZS". Each part between '|' is split into every substring, one token
- * per position. A key thus yields its own substrings too, and with the AND operator of the search
- * tasks a document matches when the key is a substring of its full pinyin or of its initials.
+ * The text is lower-cased and taken twice, as letters and as dial-pad digits (T9Encoder), so "zs",
+ * "97", "zhang" and "94264" all reach "ZhangSan|ZS", while "xt" (98) does not reach "SunYue|SY".
+ * Each part between '|' is split into every substring, one token per position. A key thus yields
+ * its own substrings too, and with the AND operator of the search tasks a document matches when
+ * the key is a substring of its full pinyin or of its initials.
  */
 public final class PinyinAnalyzer2 extends Analyzer {
 
@@ -33,7 +34,7 @@ public final class PinyinAnalyzer2 extends Analyzer {
     }
 
     /**
-     * Emits all substrings of the T9 form of each '|'-separated part, ordered by start offset.
+     * Emits all substrings of each '|'-separated part of the letter form, then of the T9 form.
      */
     static final class T9GramTokenizer extends Tokenizer {
         private final CharTermAttribute termAtt = addAttribute(CharTermAttribute.class);
@@ -59,7 +60,8 @@ public final class PinyinAnalyzer2 extends Analyzer {
             while ((n = input.read(buffer)) != -1) {
                 sb.append(buffer, 0, n);
             }
-            text = T9Encoder.encode(sb.toString().toLowerCase());
+            String letters = sb.toString().toLowerCase();
+            text = letters + "|" + T9Encoder.encode(letters);
             partStart = 0;
             partEnd = nextPartEnd(0);
             start = 0;

@@ -89,6 +89,7 @@ public class YellowPagesFragment extends Fragment implements OnResultListener {
         // setUserVisibleHint all read settings through it.
         app = (BaseApplication) getActivity().getApplication();
         super.onCreate(savedInstanceState);
+        if (getUserVisibleHint()) setUserVisibleHint(true);
         // Bind to the service
         Intent intent = new Intent(getActivity(), MainService.class);
         // Binding is asynchronous, so the service is not usable when this call returns.
@@ -178,7 +179,7 @@ public class YellowPagesFragment extends Fragment implements OnResultListener {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // A tab tap from 拨号 shows this page before the pager has created it (app still null).
+        // A tab tap from 拨号 shows this page before onCreate; onCreate runs the check then.
         if (isVisibleToUser && app != null) {
             // An empty LAST_PHONE is treated as unregistered. Each time the page becomes visible
             // it shows a notice and opens registration.

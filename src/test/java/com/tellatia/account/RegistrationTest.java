@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.tellatia.AppTestBase;
 import com.tellatia.R;
+import com.tellatia.activity.MainActivity;
 import com.tellatia.activity.RegActivity;
 import com.tellatia.activity.ValidatePhoneActivity;
 import com.tellatia.app.BaseApplication;
@@ -38,11 +40,15 @@ public class RegistrationTest extends AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** A2: a new number is verified by the code the SMS brings in, then registered with name and gender. */
+    /** A2: on an unregistered phone, tab 黄页 straight from 拨号 opens registration; a new number is verified by the code the SMS brings in, then registered with name and gender. */
     @Test
     public void registersANewNumberVerifiedBySms() throws Exception {
         Phone.imei(app, "860000000000009");
-        RegActivity reg = Robolectric.buildActivity(RegActivity.class).setup().visible().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ((TabLayout) main.findViewById(R.id.tabHost)).getTabAt(2).select();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("更多功能需要注册后使用", ShadowToast.getTextOfLatestToast());
+        RegActivity reg = startNext();
         ValidatePhoneActivity validate = startNext();
 
         ((EditText) validate.findViewById(R.id.et_phone)).setText("13900000009");

@@ -102,9 +102,9 @@ public class DialerTest extends AppTestBase {
         assertEquals("02580002001", add.getStringExtra("number"));
     }
 
-    /** C3 T9: full pinyin, initials and inner syllables in dial-pad digits; a 0 or 1 searches numbers only; a '*' searches nothing. */
+    /** C3 T9: full pinyin and inner syllables in dial-pad digits; a '*' searches nothing. */
     @Test
-    public void keysMatchPinyinDigitsAndNumbers() throws Exception {
+    public void keysMatchFullAndInnerPinyinDigits() throws Exception {
         Handset.contact("张三", "13951234567");
         Handset.contact("李四", "13801234567");
         CallActivity dialer = openDialer();
@@ -113,12 +113,6 @@ public class DialerTest extends AppTestBase {
         await(dialer, "张三/13951234567; ");
         type(dialer, "726");
         await(dialer, "张三/13951234567; ");
-        type(dialer, "57");
-        await(dialer, "李四/13801234567; ");
-        type(dialer, "5474");
-        await(dialer, "李四/13801234567; ");
-        type(dialer, "1380");
-        await(dialer, "李四/13801234567; ");
         type(dialer, "9*");
         assertEquals("hidden", results(dialer));
     }

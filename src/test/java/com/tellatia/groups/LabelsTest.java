@@ -110,17 +110,10 @@ public class LabelsTest extends AppTestBase {
         assertEquals("内容不能为空, 最多 200 个字", content.getError().toString());
         content.setText("江宁路口，晚上营业");
 
-        // scope 3: nobody picked, then one contact
+        // scope 3: all picked and unpicked again, then all
         add.findViewById(R.id.rb_3).performClick();
         int request = shadowOf(add).peekNextStartedActivityForResult().requestCode;
         PhoneSelectActivity pick = Robolectric.buildActivity(PhoneSelectActivity.class,
-                Device.parceled(shadowOf(app).getNextStartedActivity())).setup().visible().get();
-        pick.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
-        shadowOf(add).callOnActivityResult(request, Activity.RESULT_OK, Device.parceled(shadowOf(pick).getResultIntent()));
-        assertEquals("没有指定任何人不可见", ShadowToast.getTextOfLatestToast());
-
-        add.findViewById(R.id.rb_3).performClick();
-        pick = Robolectric.buildActivity(PhoneSelectActivity.class,
                 Device.parceled(shadowOf(app).getNextStartedActivity())).setup().visible().get();
         ListView contacts = pick.findViewById(R.id.lv_contact);
         waitFor(() -> contacts.getChildCount() == 1);
@@ -128,7 +121,16 @@ public class LabelsTest extends AppTestBase {
         assertEquals("选中 1", pick.getTitle().toString());
         pick.onOptionsItemSelected(new RoboMenuItem(R.id.action_cancel_all));
         assertEquals("选中 0", pick.getTitle().toString());
-        contacts.performItemClick(contacts.getChildAt(0), 0, contacts.getAdapter().getItemId(0));
+        pick.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        shadowOf(add).callOnActivityResult(request, Activity.RESULT_OK, Device.parceled(shadowOf(pick).getResultIntent()));
+        assertEquals("没有指定任何人不可见", ShadowToast.getTextOfLatestToast());
+
+        add.findViewById(R.id.rb_3).performClick();
+        pick = Robolectric.buildActivity(PhoneSelectActivity.class,
+                Device.parceled(shadowOf(app).getNextStartedActivity())).setup().visible().get();
+        ListView all = pick.findViewById(R.id.lv_contact);
+        waitFor(() -> all.getChildCount() == 1);
+        pick.onOptionsItemSelected(new RoboMenuItem(R.id.action_select_all));
         pick.onBackPressed();
         PhoneSelectActivity picked = pick;
         waitFor(picked::isFinishing);
