@@ -117,9 +117,7 @@ public class ChangePhoneActivity extends BaseActivity implements OnResultListene
                     finish();
                 } else {
                     CommonUtil.showToast(this, "提交不成功，请稍后再试");
-                    // A failure also returns RESULT_OK, but without "data1", so callers must check
-                    // for the extra.
-                    setResult(RESULT_OK);
+                    setResult(RESULT_CANCELED);
                     finish();
                 }
             }

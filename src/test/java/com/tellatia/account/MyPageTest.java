@@ -78,10 +78,22 @@ public class MyPageTest extends AppTestBase {
         assertEquals("姓名: 王建国 号码: 13800000001 ", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    /** A4: from my page, the bound number is changed after both the old and the new number are verified by SMS. */
+    /** A4: from my page, the bound number is changed after both the old and the new number are verified by SMS; a number the server refuses leaves the old one. */
     @Test
     public void changesTheBoundNumber() throws Exception {
         MyActivity my = openMyPage();
+        changeNumber(my, "13800000002");
+        assertEquals("提交不成功，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertEquals("男 13800000001", text(my, R.id.tv_gender));
+
+        changeNumber(my, "13900000010");
+        assertEquals("新号码提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("男 13900000010", text(my, R.id.tv_gender));
+        assertEquals("13900000010", Phone.profileOf("860000000000001").getString("phone"));
+    }
+
+    /** 更换号码 from my page: the bound number, then the new one, each verified by a typed SMS code; my page gets the result. */
+    private void changeNumber(MyActivity my, String newPhone) throws Exception {
         GridView menu = my.findViewById(R.id.gv_menu);
         menu.performItemClick(null, 2, 1004L);
         ChangePhoneActivity change = startNext();
@@ -91,18 +103,14 @@ public class MyPageTest extends AppTestBase {
         Phone.returnResult(change, oldNumber);
         assertEquals("验证原号码成功，请输入新号码", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) change.findViewById(R.id.et_new_phone)).setText("13900000010");
+        ((EditText) change.findViewById(R.id.et_new_phone)).setText(newPhone);
         change.findViewById(R.id.btn_submit).performClick();
         ValidatePhoneActivity newNumber = startNext();
-        assertEquals("13900000010", text(newNumber, R.id.et_phone));
+        assertEquals(newPhone, text(newNumber, R.id.et_phone));
         Phone.verifyByTypedCode(newNumber);
         Phone.returnResult(change, newNumber);
         waitFor(change::isFinishing);
-        assertEquals("新号码提交成功", ShadowToast.getTextOfLatestToast());
-
         Phone.returnResult(my, change);
-        assertEquals("男 13900000010", text(my, R.id.tv_gender));
-        assertEquals("13900000010", Phone.profileOf("860000000000001").getString("phone"));
     }
 
     /** A5, older screens: MyFragment shows this device's user and opens MyProfileActivity with the profile. */

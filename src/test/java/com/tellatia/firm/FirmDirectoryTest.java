@@ -180,5 +180,7 @@ public class FirmDirectoryTest extends AppTestBase {
                 + text(detail.getWindow().getDecorView(), R.id.tv_position) + " " + text(detail.getWindow().getDecorView(), R.id.tv_number)
                 + " " + text(detail.getWindow().getDecorView(), R.id.tv_email));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_qq).getVisibility());
+        detail.findViewById(R.id.ll_dial_01).performClick();
+        assertEquals("tel:13900000070", shadowOf(app).getNextStartedActivity().getDataString());
     }
 }

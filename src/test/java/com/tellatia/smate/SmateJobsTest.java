@@ -333,6 +333,8 @@ public class SmateJobsTest extends AppTestBase {
         SmateUpdateDataActivity add = startNext();
         assertEquals("添加数据", text(add, R.id.btn_submit));
         assertEquals(View.GONE, add.findViewById(R.id.btn_batch_remove).getVisibility());
+        add.findViewById(R.id.btn_submit).performClick();
+        assertEquals("至少输入 1 个字符", ((EditText) add.findViewById(R.id.et_data)).getError().toString());
         save(profile, add, "QQ", "10001", R.id.btn_submit, "操作成功");
         waitFor(() -> items.getChildCount() == 3);
         assertEquals("QQ 10001", profileRow(items, 2));

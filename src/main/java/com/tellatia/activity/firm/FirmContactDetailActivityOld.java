@@ -75,7 +75,7 @@ public class FirmContactDetailActivityOld extends BaseActivity
 			ll_dial_01.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					IntentNavigator.call(getApplicationContext(),
+					IntentNavigator.call(FirmContactDetailActivityOld.this,
 							tv_number.getText().toString());
 				}
 			});

@@ -79,6 +79,8 @@ public class SmateUpdateDataActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_smate_update_data);
         ButterKnife.bind(this);
+        et_key.setMinCharacters(1);
+        et_data.setMinCharacters(1);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
