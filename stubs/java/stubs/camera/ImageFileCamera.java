@@ -65,14 +65,6 @@ public final class ImageFileCamera {
         Arrays.fill(frame, width * height, frame.length, (byte) 128);
     }
 
-    public int getPreviewWidth() {
-        return width;
-    }
-
-    public int getPreviewHeight() {
-        return height;
-    }
-
     /**
      * Delivers the next preview frame once, on the camera's own thread.
      */

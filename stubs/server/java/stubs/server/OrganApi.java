@@ -21,6 +21,8 @@ import java.util.function.Predicate;
 final class OrganApi {
     private static final String[] KINDS = {"Leave", "Trip", "Fund"};
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd").withZone(ZoneId.of("Asia/Shanghai"));
+    /** Leave and trip days come as milliseconds and are kept as the date text the lists show. */
+    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd").withZone(ZoneId.of("Asia/Shanghai"));
 
     private OrganApi() {}
 
@@ -271,13 +273,13 @@ final class OrganApi {
         switch (kind) {
             case "leave":
                 Json.put(a, "leave_type", q.num("leave_type", 0));
-                Json.put(a, "start_at", q.str("start_at"));
-                Json.put(a, "end_at", q.str("end_at"));
+                Json.put(a, "start_at", DATE.format(Instant.ofEpochMilli(q.num("start_at"))));
+                Json.put(a, "end_at", DATE.format(Instant.ofEpochMilli(q.num("end_at"))));
                 break;
             case "trip":
                 Json.put(a, "destination", q.str("destination"));
-                Json.put(a, "depart_at", q.str("depart_at"));
-                Json.put(a, "back_at", q.str("back_at"));
+                Json.put(a, "depart_at", DATE.format(Instant.ofEpochMilli(q.num("depart_at"))));
+                Json.put(a, "back_at", DATE.format(Instant.ofEpochMilli(q.num("back_at"))));
                 break;
             default:
                 Json.put(a, "title", q.str("title"));

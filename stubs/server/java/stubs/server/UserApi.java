@@ -70,12 +70,12 @@ final class UserApi {
         return Reply.ok();
     }
 
-    /** Phone and password; a user who never set a password gets in with the phone alone. */
+    /** Phone and password; a user who never set a password cannot log in. */
     private static Reply login(Req q) {
         JsonObject u = q.store.userByPhone(q.str("phone"));
         if (u == null) throw Reply.refuse("该手机号尚未注册");
         String pwd = Json.s(u, "password");
-        if (pwd != null && !pwd.equals(q.opt("password"))) throw Reply.refuse("手机号或密码错误");
+        if (pwd == null || !pwd.equals(q.opt("password"))) throw Reply.refuse("手机号或密码错误");
         if (q.opt("imei") != null) bind(q.store, u, q.opt("imei"));
         return Reply.envelope(200, "登录成功", null);
     }

@@ -119,10 +119,6 @@ public class Contact implements Parcelable {
         return mRawContactId;
     }
 
-    public void setmRawContactId(long rawContactId) {
-        this.mRawContactId = rawContactId;
-    }
-
     /**
      * 联系人的一项信息. dataId < 0 means a new row; otherwise it is the Data._ID to update.
      */

@@ -169,7 +169,7 @@ public class AvatarPicker {
         intent.putExtra("outputX", 300);
         intent.putExtra("outputY", 300);
         intent.putExtra("scale", true);
-        intent.putExtra("return-data", false);
+        intent.putExtra("return-data", true);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         activity.startActivityForResult(intent, requestCode);

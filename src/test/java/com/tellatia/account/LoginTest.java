@@ -1,6 +1,7 @@
 package com.tellatia.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
 
@@ -19,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTestBase {
 
-    /** A3: phone and password log in; the number is kept and the user's data is pulled for this device. */
+    /** A3: a wrong password is refused; the right one logs in, the number is kept and the user's data is pulled for this device. */
     @Test
     public void logsInWithPhoneAndPassword() throws Exception {
         Phone.imei(app, "860000000000055");
@@ -28,6 +29,11 @@ public class LoginTest extends AppTestBase {
         waitFor(() -> true);
         ((EditText) login.findViewById(R.id.et_phone)).setText("13800000002");
         ((EditText) login.findViewById(R.id.et_pwd)).setText("secret1");
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("lixm2015");
         login.findViewById(R.id.btn_login).performClick();
         waitFor(login::isFinishing);
 

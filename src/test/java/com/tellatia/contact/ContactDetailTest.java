@@ -1,6 +1,7 @@
 package com.tellatia.contact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,6 @@ import android.provider.ContactsContract.CommonDataKinds.Photo;
 import android.provider.ContactsContract.CommonDataKinds.StructuredPostal;
 import android.provider.ContactsContract.Data;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -35,7 +35,7 @@ import com.tellatia.utils.IntentNavigator;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -139,30 +139,33 @@ public class ContactDetailTest extends AppTestBase {
         assertEquals(Collections.singletonList("李四"), Phonebook.names(app.getContentResolver()));
     }
 
-    /** B8: the header opens the avatar editor; a picked and cropped picture becomes the contact's photo. */
+    /** B8: the header opens the avatar editor; a photo from the camera, cropped, becomes the contact's photo. */
     @Test
-    public void headerSetsThePhotoFromTheGallery() throws Exception {
+    public void headerSetsThePhotoFromTheCamera() throws Exception {
         ContactDetailActivity detail = openZhang();
         waitFor(() -> detail.getRawContactId() > 0);
         fragment(detail, ContactDetailFragment.class).getView().findViewById(R.id.head).performClick();
         AvatarEditorActivity editor = startNext();
 
-        editor.findViewById(R.id.tv_select).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        // 拍照 hands a file uri to the device's camera, which the media store here cannot take; the camera's answer:
+        shadowOf(editor).callOnActivityResult(1001, Activity.RESULT_OK, null);
 
+        // the crop screen hands the picture back inline when asked to, else writes it to the output file
         Intent crop = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
-        Uri output = crop.getParcelableExtra("output");
         Bitmap cropped = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        FileOutputStream out = new FileOutputStream(new File(output.getPath()));
-        cropped.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, null);
+        Intent result = null;
+        if (crop.getBooleanExtra("return-data", false)) {
+            result = new Intent().putExtra("data", cropped);
+        } else {
+            FileOutputStream out = new FileOutputStream(new File(((Uri) crop.getParcelableExtra("output")).getPath()));
+            cropped.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
+        }
+        shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, result);
 
         assertTrue(editor.isFinishing());
+        assertFalse(ShadowToast.showedToast("设置头像失败"));
         assertEquals(1, Phonebook.rows(app.getContentResolver(), Photo.CONTENT_ITEM_TYPE, Data._ID).size());
         assertNotNull(app.getContentResolver().openInputStream(Uri.parse("content://com.android.contacts/contacts/" + zhang + "/display_photo")));
     }

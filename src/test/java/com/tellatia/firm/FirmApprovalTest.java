@@ -3,6 +3,7 @@ package com.tellatia.firm;
 import static com.tellatia.firm.Office.text;
 import static com.tellatia.firm.Office.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -81,6 +82,7 @@ public class FirmApprovalTest extends AppTestBase {
         add(trips, R.id.btn_add_approve, new int[]{R.id.et_destination, R.id.et_description}, "上海", "客户拜访");
         View request = rows(trips).get(0);
         assertEquals("上海 技术部 客户拜访 撤销", row(request, R.id.tv_destination, R.id.tv_dept, R.id.tv_description, R.id.btn_remove));
+        assertTrue(text(request, R.id.tv_date), text(request, R.id.tv_date).matches("\\d{4}-\\d\\d-\\d\\d至\\d{4}-\\d\\d-\\d\\d"));
 
         request.findViewById(R.id.btn_remove).performClick();
         waitFor(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast()));

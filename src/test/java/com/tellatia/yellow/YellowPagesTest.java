@@ -56,6 +56,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Arrays;
 
+import stubs.android.CityGeocoder;
+
 @RunWith(RobolectricTestRunner.class)
 public class YellowPagesTest extends AppTestBase {
 

@@ -1,4 +1,8 @@
-package com.tellatia.yellow;
+/*
+ * Stands in for the device's geocoding service under Robolectric, whose own Geocoder finds no address: a fix north
+ * of 36° is in 北京市, any other in 江苏省南京市. A test takes it with @Config(shadows = CityGeocoder.class).
+ */
+package stubs.android;
 
 import android.location.Address;
 import android.location.Geocoder;
@@ -10,10 +14,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-/**
- * Stands in for the device's geocoding service (Robolectric's own Geocoder finds no address): a fix north
- * of 36° is in 北京市, any other in 江苏省南京市.
- */
 @Implements(Geocoder.class)
 public class CityGeocoder {
 
