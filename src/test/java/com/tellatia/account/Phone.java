@@ -15,6 +15,7 @@ import com.tellatia.activity.ValidatePhoneActivity;
 import com.tellatia.http.HttpPoster;
 
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -69,8 +70,10 @@ final class Phone {
     /** On the validation screen: asks for the code of the number shown, types the code the SMS brought, and goes on. */
     static void verifyByTypedCode(ValidatePhoneActivity validate) throws Exception {
         String phone = ((TextView) validate.findViewById(R.id.et_phone)).getText().toString();
+        int toasts = ShadowToast.shownToastCount();
         validate.findViewById(R.id.tv_verify).performClick();
-        AppTestBase.waitFor(() -> ReplacementServer.smsCode(phone) != null);
+        // "验证码已经发送" once the server has sent the new code
+        AppTestBase.waitFor(() -> ShadowToast.shownToastCount() > toasts);
         ((TextView) validate.findViewById(R.id.et_verify)).setText(ReplacementServer.smsCode(phone));
         validate.findViewById(R.id.btn_next).performClick();
         AppTestBase.waitFor(validate::isFinishing);
