@@ -21,7 +21,6 @@ import java.util.function.Predicate;
 final class OrganApi {
     private static final String[] KINDS = {"Leave", "Trip", "Fund"};
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd").withZone(ZoneId.of("Asia/Shanghai"));
-    /** Leave and trip days come as milliseconds and are kept as the date text the lists show. */
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd").withZone(ZoneId.of("Asia/Shanghai"));
 
     private OrganApi() {}
@@ -263,6 +262,11 @@ final class OrganApi {
 
     // ---- approvals ----
 
+    /** Leave and trip days come as milliseconds and are kept as the date text the lists show. */
+    private static String date(Req q, String key) {
+        return DATE.format(Instant.ofEpochMilli(q.num(key)));
+    }
+
     private static Reply insertApproval(Req q, String kind) {
         JsonObject u = q.user();
         long deptId = q.num("dept_id");
@@ -273,13 +277,13 @@ final class OrganApi {
         switch (kind) {
             case "leave":
                 Json.put(a, "leave_type", q.num("leave_type", 0));
-                Json.put(a, "start_at", DATE.format(Instant.ofEpochMilli(q.num("start_at"))));
-                Json.put(a, "end_at", DATE.format(Instant.ofEpochMilli(q.num("end_at"))));
+                Json.put(a, "start_at", date(q, "start_at"));
+                Json.put(a, "end_at", date(q, "end_at"));
                 break;
             case "trip":
                 Json.put(a, "destination", q.str("destination"));
-                Json.put(a, "depart_at", DATE.format(Instant.ofEpochMilli(q.num("depart_at"))));
-                Json.put(a, "back_at", DATE.format(Instant.ofEpochMilli(q.num("back_at"))));
+                Json.put(a, "depart_at", date(q, "depart_at"));
+                Json.put(a, "back_at", date(q, "back_at"));
                 break;
             default:
                 Json.put(a, "title", q.str("title"));

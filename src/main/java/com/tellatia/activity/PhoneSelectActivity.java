@@ -119,6 +119,12 @@ public class PhoneSelectActivity extends BaseActivity implements LoaderManager.L
         getSupportLoaderManager().initLoader(1, null, this);
     }
 
+    /** The number of the row at this position: the adapter returns a Cursor, read at its current row. */
+    String numberAt(int position) {
+        Cursor cursor = (Cursor) contactAdapter.getItem(position);
+        return cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+    }
+
     @Override
     public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
         CursorLoader cursorLoader = null;
@@ -201,8 +207,7 @@ public class PhoneSelectActivity extends BaseActivity implements LoaderManager.L
                         CheckableLayout view = (CheckableLayout) mListView.getChildAt(i);
                         view.setChecked(true);
                         mListView.setItemChecked(i, true);
-                        Cursor cursor = (Cursor) contactAdapter.getItem(i);
-                        selectedPhones.add(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
+                        selectedPhones.add(numberAt(i));
                     }
                 }
                 // The title shows the count ListView reports after the loop.
@@ -214,8 +219,7 @@ public class PhoneSelectActivity extends BaseActivity implements LoaderManager.L
                         CheckableLayout view = (CheckableLayout) mListView.getChildAt(i);
                         view.setChecked(false);
                         mListView.setItemChecked(i, false);
-                        Cursor cursor = (Cursor) contactAdapter.getItem(i);
-                        selectedPhones.remove(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
+                        selectedPhones.remove(numberAt(i));
                     }
                 }
                 setTitle("选中 " + mListView.getCheckedItemCount());

@@ -1,7 +1,5 @@
 package com.tellatia.activity;
 
-import android.database.Cursor;
-import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -17,9 +15,7 @@ class PhoneSelectItemClickListener implements AdapterView.OnItemClickListener {
     }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The adapter returns a Cursor here, and the number is read from its current row.
-        Cursor cursor = (Cursor) activity.contactAdapter.getItem(position);
-        String phoneNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+        String phoneNumber = activity.numberAt(position);
         // getChildAt 使用的是可见子视图的下标
         CheckableLayout checkableLayout = (CheckableLayout) activity.mListView.getChildAt(position - activity.mListView.getFirstVisiblePosition());
         // The list (multiple choice) has already toggled the row; the row and the picked numbers follow it.
