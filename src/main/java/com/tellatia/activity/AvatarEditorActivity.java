@@ -134,7 +134,7 @@ public class AvatarEditorActivity extends AppCompatActivity {
             File file = new File(path);
             if (file.exists()) {
                 result = BitmapFactory.decodeFile(path);
-                hasLocalAvatar = true;
+                hasLocalAvatar = result != null;
             }
         } catch (Exception e) {
             result = BitmapFactory.decodeResource(getResources(), R.drawable.img_default_profile);
