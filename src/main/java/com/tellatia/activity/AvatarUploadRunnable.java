@@ -32,8 +32,14 @@ class AvatarUploadRunnable implements Runnable {
 		        e.printStackTrace();
 		        Log.i("AvatarEditorActivity", "io error => " + e.toString());
 		        e.printStackTrace();
-		        CommonUtil.showToast(activity, "上传头像失败");
-		        activity.finish();
+		        activity.runOnUiThread(new Runnable() {
+		            @Override
+		            public void run() {
+		                CommonUtil.showToast(activity, "上传头像失败");
+		                activity.finish();
+		            }
+		        });
+		        return;
 		    }
 		    
 		    // Outcome handling runs on the UI thread. isSuccessful means a 2xx status, any other
