@@ -39,7 +39,7 @@ class AvatarUploadTask implements Runnable {
             if(httpResult instanceof ContentResult){
                 ContentResult contentResult = (ContentResult) httpResult;
                 // The content must be a JSON object with both keys. A missing key throws
-                // JSONException, which the catch below only logs.
+                // JSONException, which the catch below toasts and logs.
                 JSONObject temp = (JSONObject)contentResult.getContent();
                 String policy = temp.getString("policy");
                 String signature = temp.getString("signature");
@@ -56,6 +56,11 @@ class AvatarUploadTask implements Runnable {
                 Log.i("AvatarEditorActivity", "Error result => " + httpResult);
             }
         } catch (JSONException | IOException e) {
+            activity.runOnUiThread(new Runnable() {
+                public void run() {
+                    CommonUtil.showToast(activity, "上传头像失败");
+                }
+            });
             e.printStackTrace();
             Log.i("AvatarEditorActivity","JSONException or IOException => " + e.toString());
         }
