@@ -88,6 +88,12 @@ public class BulkSMSActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList("selected_contacts", selectedContacts);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bulk_sms);
@@ -101,6 +107,12 @@ public class BulkSMSActivity extends BaseActivity implements View.OnClickListene
         // like BatchRemoveActivity, the picker opens at once
         if (savedInstanceState == null) {
             chooseContacts();
+        } else {
+            ArrayList<Contact> saved = savedInstanceState.getParcelableArrayList("selected_contacts");
+            if (saved != null && !saved.isEmpty()) {
+                selectedContacts = saved;
+                showRecipients();
+            }
         }
     }
 }
