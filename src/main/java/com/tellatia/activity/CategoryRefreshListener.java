@@ -19,7 +19,7 @@ class CategoryRefreshListener implements PullToRefreshBase.OnRefreshListener<Lis
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        // While the service is not bound, the refresh does nothing.
+        // While the service is not bound, the refresh ends at once.
         if (activity.bound) {
             if (!TextUtils.isEmpty(activity.keyword)) {
                 activity.mainService.searchByKeyword(2, activity.keyword,
@@ -30,6 +30,8 @@ class CategoryRefreshListener implements PullToRefreshBase.OnRefreshListener<Lis
                 activity.mainService.searchByCategory(1,
                         Long.toString(id2), Integer.toString(++activity.pageIndex), activity);
             }
+        } else {
+            refreshView.onRefreshComplete();
         }
 
     }
