@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.ImageLoader.ImageContainer;
 import com.android.volley.toolbox.ImageLoader.ImageListener;
 import com.android.volley.toolbox.Volley;
 import com.tellatia.R;
@@ -91,7 +92,12 @@ class CollegeListAdapter extends BaseAdapter {
 		// The default college icon shows while the image loads and stays if the request fails.
 		ImageListener imageListener = ImageLoader.getImageListener(iv_icon,
                 R.drawable.ic_default_college, R.drawable.ic_default_college);
-		imageLoader.get("http://203.0.113.1:3001/college/findAvatarById?id=" + college.getId(), imageListener);
+		Object oldRequest = iv_icon.getTag(R.id.iv_icon_college);
+		if (oldRequest instanceof ImageContainer) {
+			((ImageContainer) oldRequest).cancelRequest();
+		}
+		iv_icon.setTag(R.id.iv_icon_college,
+				imageLoader.get("http://203.0.113.1:3001/college/findAvatarById?id=" + college.getId(), imageListener));
     	tv_name.setText(college.getCollegeName());
     	tv_area.setText(college.getDisplayName());
     	tv_985.setVisibility(college.getIs985()==1?View.VISIBLE:View.GONE);
