@@ -156,7 +156,7 @@ public class ContactDetailActivity extends AppCompatActivity implements LoaderMa
             markPopup.setAnimationStyle(R.style.popupStyle);
         }
         //将弹出框至于最底部,并且左右充满
-        markPopup.showAtLocation(layout, Gravity.BOTTOM, 0, 0);
+        markPopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         markPopup.update();
     }
 
@@ -185,9 +185,8 @@ public class ContactDetailActivity extends AppCompatActivity implements LoaderMa
         values.put("number", phoneNumber);
         values.put("num", 1);
         values.put("mark", markId);
-        if (this.getContentResolver().delete(ContactProvider.strangersUri, "number=?", new String[]{phoneNumber}) > 0) {
-            this.getContentResolver().insert(ContactProvider.strangersUri, values);
-        }
+        this.getContentResolver().delete(ContactProvider.strangersUri, "number=?", new String[]{phoneNumber});
+        this.getContentResolver().insert(ContactProvider.strangersUri, values);
     }
 
     /**
@@ -414,9 +413,23 @@ public class ContactDetailActivity extends AppCompatActivity implements LoaderMa
     @Override
     protected void onResume() {
         super.onResume();
-        if (contactId != null) {
+        if (!TextUtils.isEmpty(contactId)) {
             contactManager.showAvatar(this, Long.parseLong(contactId), headerImage);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (headerView == headerImage) {
+            headerView = null;
+        }
+        if (materialViewPager != null && toolbar == materialViewPager.getToolbar()) {
+            toolbar = null;
+        }
+        if (materialViewPager != null && pagerTitleStrip == materialViewPager.getPagerTitleStrip()) {
+            pagerTitleStrip = null;
+        }
     }
 }
