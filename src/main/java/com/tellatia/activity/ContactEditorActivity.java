@@ -94,6 +94,7 @@ public class ContactEditorActivity extends BaseActivity implements
      * its id. rawContactId must already be set by loader 4, because longValue() on null throws.
      */
     final void saveContact() {
+        if (rawContactId == null) return;
         if (fieldRegistry.validate()) {
             Contact contact = new Contact(rawContactId.longValue());
             Map<Long, ValidatedField> fields = fieldRegistry.getFields();
@@ -154,8 +155,9 @@ public class ContactEditorActivity extends BaseActivity implements
                     fieldRegistry.add(tempId, 0, editText);
                 }
 
-                // The loop starts from the cursor's current position, so a fresh cursor has every
+                // The cursor is rewound first, so a redelivered cursor also has every
                 // row visited.
+                data.moveToPosition(-1);
                 while (data.moveToNext()) {
                     long dataId  = data.getLong(data.getColumnIndex(ContactsContract.Data._ID));
                     String detail = data.getString(data.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
