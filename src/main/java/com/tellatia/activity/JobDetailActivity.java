@@ -98,7 +98,7 @@ public class JobDetailActivity extends BaseActivity {
         // create_at is treated as epoch milliseconds.
         Date createDate = new Date(detail.getCreate_at());
         // Locale.CHINA is used for formatting. Time zone is the device default.
-        SimpleDateFormat format = new SimpleDateFormat("创建时间：yyyy-MM-dd hh:mm:ss", Locale.CHINA);
+        SimpleDateFormat format = new SimpleDateFormat("创建时间：yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         tv_create.setText(format.format(createDate));
 
         // The contact button is enabled here, so it becomes usable only after the detail has
