@@ -71,6 +71,7 @@ public class LabelSearchActivity extends BaseActivity implements LabelCallback,
 	private ServiceConnection serviceConnection = new LabelSearchServiceConnection(
 			this);
 	private boolean isSearching = false;
+	private boolean bindRequested = false;
 
 	/**
 	 * Disables tv_search while a request runs. hideProgress must undo each of these three changes.
@@ -123,12 +124,20 @@ public class LabelSearchActivity extends BaseActivity implements LabelCallback,
 		fiv_back.setOnClickListener(new LabelSearchBackClickListener(this));
 		// isBound is checked before mainService is used, so locate does nothing until the service
 		// connects.
-		bindService(new Intent(this, MainService.class), serviceConnection,
+		bindRequested = bindService(new Intent(this, MainService.class), serviceConnection,
 				Context.BIND_AUTO_CREATE);
 
 		fragmentManager = getSupportFragmentManager();
-		searchListFragment = new CategoryListFragment();
-		locationFragment = new LabelListFragment();
+		searchListFragment = (CategoryListFragment) fragmentManager
+				.findFragmentByTag("search_list");
+		if (searchListFragment == null) {
+			searchListFragment = new CategoryListFragment();
+		}
+		locationFragment = (LabelListFragment) fragmentManager
+				.findFragmentByTag("label_list");
+		if (locationFragment == null) {
+			locationFragment = new LabelListFragment();
+		}
 
 		IconUtils.setFontIcon(this, btn_locate,
 				getResources().getString(R.string.font_icon_locate));
@@ -143,9 +152,9 @@ public class LabelSearchActivity extends BaseActivity implements LabelCallback,
 		// label list is shown first.
 		if (!locationFragment.isAdded()) {
 			fragmentManager.beginTransaction()
-					.add(R.id.fl_content, locationFragment).commit();
+					.add(R.id.fl_content, locationFragment, "label_list").commit();
 			fragmentManager.beginTransaction().hide(searchListFragment)
-					.add(R.id.fl_content, searchListFragment).commit();
+					.add(R.id.fl_content, searchListFragment, "search_list").commit();
 		} else {
 			fragmentManager.beginTransaction().hide(searchListFragment)
 					.show(locationFragment).commit();
@@ -165,8 +174,9 @@ public class LabelSearchActivity extends BaseActivity implements LabelCallback,
 	public void onDestroy() {
 		super.onDestroy();
 		// Unbinding an unbound connection throws IllegalArgumentException.
-		if (isBound) {
+		if (bindRequested) {
 			unbindService(serviceConnection);
+			bindRequested = false;
 		}
 	}
 
