@@ -45,6 +45,7 @@ public class LoginActivity extends BaseActivity implements OnResultListener {
 	String lastPhone;
 
 	boolean isBound = false;
+	private boolean bindRequested = false;
 	MainService mainService;
 	private ServiceConnection serviceConnection = new LoginServiceConnection(
 			this);
@@ -75,14 +76,15 @@ public class LoginActivity extends BaseActivity implements OnResultListener {
 		}
 
 		// Login results come back through onResult.
-		bindService(new Intent(this, MainService.class), serviceConnection,
+		bindRequested = bindService(new Intent(this, MainService.class), serviceConnection,
 				Context.BIND_AUTO_CREATE);
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (isBound) {
+		if (bindRequested) {
+			bindRequested = false;
 			unbindService(serviceConnection);
 		}
 	}
