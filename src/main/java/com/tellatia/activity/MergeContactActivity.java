@@ -26,7 +26,7 @@ public class MergeContactActivity extends BaseActivity{
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction transaction = fm.beginTransaction();
 		transaction.hide(guideFragment)
-				.add(R.id.ll_container, mergeFragment)
+				.add(R.id.ll_container, mergeFragment, mergeTag)
 				.show(mergeFragment);
 		transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 		transaction.commit();
@@ -49,13 +49,19 @@ public class MergeContactActivity extends BaseActivity{
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-		guideFragment = new MergeGuideFragment();
-		mergeFragment = new MergeFragment();
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        transaction.add(R.id.ll_container, guideFragment)
-				.show(guideFragment);
-        transaction.commit();
+		guideFragment = (MergeGuideFragment) fm.findFragmentByTag(guideTag);
+		mergeFragment = (MergeFragment) fm.findFragmentByTag(mergeTag);
+		if (mergeFragment == null) {
+			mergeFragment = new MergeFragment();
+		}
+		if (guideFragment == null) {
+			guideFragment = new MergeGuideFragment();
+			FragmentTransaction transaction = fm.beginTransaction();
+			transaction.add(R.id.ll_container, guideFragment, guideTag)
+					.show(guideFragment);
+			transaction.commit();
+		}
 	}
 
     @Override
