@@ -252,4 +252,12 @@ public class MyActivity extends BaseActivity {
         refreshUserInfo();
     }
 
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
 }
