@@ -44,7 +44,7 @@ public class PhoneSelectActivity extends BaseActivity implements LoaderManager.L
 
     /**
      * Loader 1 fills the list. Loader 2 looks up a name for one selected number and then finishes
-     * with RESULT_OK. If loader 2 returns no row, the activity stays open.
+     * with RESULT_OK. If loader 2 returns no row, it still finishes, with the number in place of the name.
      */
     public void handleLoadResult(Loader<Cursor> loader, Cursor cursor) {
         Cursor temCursor;
@@ -62,6 +62,12 @@ public class PhoneSelectActivity extends BaseActivity implements LoaderManager.L
                     data.putExtra("params_select_contact", selectedPhones);
                     data.putExtra("params_first_select_contact", cursor.getString(cursor.getColumnIndex(ContactsContract
                             .Contacts.DISPLAY_NAME)));
+                    setResult(RESULT_OK, data);
+                    finish();
+                } else {
+                    Intent data = getIntent();
+                    data.putExtra("params_select_contact", selectedPhones);
+                    data.putExtra("params_first_select_contact", selectedPhones.iterator().next());
                     setResult(RESULT_OK, data);
                     finish();
                 }
@@ -149,7 +155,7 @@ public class PhoneSelectActivity extends BaseActivity implements LoaderManager.L
                 String phoneNumber = bundle.getString("params_phone_number");
                 uri = ContactsContract.CommonDataKinds.Phone.CONTENT_FILTER_URI;
                 // The filter URI matches on the appended number. An unmatched number yields an
-                // empty cursor, so no result is set.
+                // empty cursor, so no name is returned.
                 uri = Uri.withAppendedPath(uri, phoneNumber);
                 columns = new String[]{ContactsContract.Contacts.DISPLAY_NAME};
                 cursorLoader = new CursorLoader(this, uri, columns, null, null, null);
@@ -203,24 +209,24 @@ public class PhoneSelectActivity extends BaseActivity implements LoaderManager.L
                 break;
             case R.id.action_select_all:
                 for (int i = 0; i < mListView.getAdapter().getCount(); i++) {
-                    if (mListView.getChildAt(i) != null) {
-                        CheckableLayout view = (CheckableLayout) mListView.getChildAt(i);
+                    CheckableLayout view = (CheckableLayout) mListView.getChildAt(i - mListView.getFirstVisiblePosition());
+                    if (view != null) {
                         view.setChecked(true);
-                        mListView.setItemChecked(i, true);
-                        selectedPhones.add(numberAt(i));
                     }
+                    mListView.setItemChecked(i, true);
+                    selectedPhones.add(numberAt(i));
                 }
                 // The title shows the count ListView reports after the loop.
                 setTitle("选中 " + mListView.getCheckedItemCount());
                 break;
             case R.id.action_cancel_all:
                 for (int i = 0; i < mListView.getAdapter().getCount(); i++) {
-                    if (mListView.getChildAt(i) != null) {
-                        CheckableLayout view = (CheckableLayout) mListView.getChildAt(i);
+                    CheckableLayout view = (CheckableLayout) mListView.getChildAt(i - mListView.getFirstVisiblePosition());
+                    if (view != null) {
                         view.setChecked(false);
-                        mListView.setItemChecked(i, false);
-                        selectedPhones.remove(numberAt(i));
                     }
+                    mListView.setItemChecked(i, false);
+                    selectedPhones.remove(numberAt(i));
                 }
                 setTitle("选中 " + mListView.getCheckedItemCount());
                 break;
