@@ -189,6 +189,7 @@ public class PhoneSelectActivityNew extends BaseActivity {
         }
         // Must run after setAdapter, since restoreChecked reads items through the adapter.
         restoreChecked(checkedContacts);
+        updateConfirmButton();
     }
 
     @Override
