@@ -151,7 +151,6 @@ public class RegActivity extends BaseActivity implements OnResultListener {
                         if (bound) {
                             mainService.syncUserData();//拉取最新数据
                         }
-                        mainService.syncUserData();
                         finish();
                     }
                 }
