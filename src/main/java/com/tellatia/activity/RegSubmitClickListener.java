@@ -32,6 +32,7 @@ class RegSubmitClickListener implements View.OnClickListener {
                 //如果IMEI 码无效,提示不能获取 IMEI 码
                 if (!ValidationPatterns.imeiRule.matches(imei, false)) {
                     Toast.makeText(activity, "不能获取 IMEI 码", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // The request goes out only when the service is bound, and the button is made
                 // unclickable first to block repeat submits.
