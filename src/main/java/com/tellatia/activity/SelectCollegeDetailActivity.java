@@ -46,6 +46,7 @@ public class SelectCollegeDetailActivity extends BaseActivity {
   @Bind(R.id.tv_majors) TextView tv_majors;
 
   College college;
+  private RequestQueue queue;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -78,7 +79,7 @@ public class SelectCollegeDetailActivity extends BaseActivity {
       tv_2013_score.setText(String.valueOf(college.getAvg2()));
       tv_2012_score.setText(String.valueOf(college.getAvg3()));
 
-      RequestQueue queue = Volley.newRequestQueue(this);
+      queue = Volley.newRequestQueue(this);
       ImageLoader imageLoader = new ImageLoader(queue, new BitmapLruCache());
       // The same drawable is used while loading and on error, so a failed load leaves the default
       // college icon in place.
@@ -132,5 +133,13 @@ public class SelectCollegeDetailActivity extends BaseActivity {
     }
 
     return super.onOptionsItemSelected(item);
+  }
+
+  @Override protected void onDestroy() {
+    if (queue != null) {
+      queue.stop();
+      queue = null;
+    }
+    super.onDestroy();
   }
 }
