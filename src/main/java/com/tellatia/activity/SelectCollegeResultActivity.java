@@ -178,9 +178,11 @@ public class SelectCollegeResultActivity extends BaseActivity {
     public void onHttpResult(int requestCode, HttpResult httpResult) {
         if (requestCode == 1001) {
             if (httpResult instanceof SuccessResult) {
-                // A SuccessResult carries no content. The current rows are left in place and only
-                // a toast is shown.
+                // A SuccessResult carries no content. The current rows are cleared and a toast is
+                // shown.
                 lv_search_result.onRefreshComplete();
+                adapter.getColleges().clear();
+                adapter.notifyDataSetChanged();
                 CommonUtil.showToast(SelectCollegeResultActivity.this, "没有结果");
             }
             if (httpResult instanceof ContentResult) {
