@@ -93,7 +93,7 @@ public class SettingsActivity extends BaseActivity {
      */
     private String formatTime (long time) {
         Date date = new Date(time);
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.CHINA);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         return dateFormat.format(date);
     }
 
