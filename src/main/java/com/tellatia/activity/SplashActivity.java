@@ -15,6 +15,7 @@ public class SplashActivity extends Activity {
     LuceneService luceneService;
     boolean mainBound = false;
     boolean luceneBound = false;
+    Timer launchTimer;
 
     ServiceConnection mainConnection = new SplashServiceConnection(this);
     ServiceConnection luceneConnection = new IndexUpdateServiceConnection(this);
@@ -38,7 +39,7 @@ public class SplashActivity extends Activity {
 
         setContentView(R.layout.activity_splash);
 
-        Timer launchTimer = new Timer();
+        launchTimer = new Timer();
         // java.util.Timer runs the task on its own background thread, not the main thread, 2000 ms
         // after creation.
         launchTimer.schedule(new SplashTimerTask(this), 2 * 1000);
@@ -46,6 +47,7 @@ public class SplashActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        launchTimer.cancel();
         if (mainBound) {
             unbindService(mainConnection);
         }
