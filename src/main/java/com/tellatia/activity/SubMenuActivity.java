@@ -77,12 +77,13 @@ public class SubMenuActivity extends BaseActivity {
 
         setTitle(TextUtils.isEmpty(categoryName) ? "二级菜单" : categoryName);
 
-        // finish() does not return from onCreate, so the adapter, listener and request below still
-        // run with this id.
+        // finish() does not return from onCreate, so return here before the adapter, listener and
+        // request below run with this id.
         if (categoryId == -11111L) {
             // 参数传过来有问题，直接关闭
             finish();
             CommonUtil.showToast(SubMenuActivity.this, "没有内容");
+            return;
         }
         adapter = new SubMenuAdapter(this, SubMenuActivity.this);
         lv_main.setAdapter(adapter);
