@@ -26,16 +26,18 @@ public class UpdateActivity extends BaseActivity {
     MainService mainService;
     boolean bound = false;
     private ServiceConnection serviceConnection = new UpdateServiceConnection(this);
+    private boolean bindRequested = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dialog);
         ButterKnife.bind(this);
-        // Bound for the activity's lifetime. onDestroy unbinds only when bound is true, since
-        // unbinding a connection that isn't bound throws.
+        // Bound for the activity's lifetime. onDestroy unbinds whenever bindService was called,
+        // whether or not the service is connected at that moment.
         bindService(new Intent(this, MainService.class),
                 serviceConnection, BIND_AUTO_CREATE);
+        bindRequested = true;
 
         String apkName = getIntent().getStringExtra("apk_name");
         String url = getIntent().getStringExtra("url");
@@ -49,7 +51,7 @@ public class UpdateActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (bound) {
+        if (bindRequested) {
             unbindService(serviceConnection);
         }
     }
