@@ -19,6 +19,9 @@ class UpdateClickListener implements android.view.View.OnClickListener {
 
         @Override
         public void onClick(View v) {
+            if (activity.mainService == null) {
+                return;
+            }
             activity.mainService.download(this.first, this.second);
         }
     }
