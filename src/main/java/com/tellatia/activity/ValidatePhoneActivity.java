@@ -107,6 +107,7 @@ public class ValidatePhoneActivity extends BaseActivity implements Handler.Callb
                 break;
             case 7:
                 Toast.makeText(getApplicationContext(), "验证码验证失败", Toast.LENGTH_SHORT).show();
+                et_verify.setEnabled(true);
                 break;
             case 1:
                 // arg1 carries the remaining count. The button cannot be clicked while it is
