@@ -57,6 +57,7 @@ public class FirmActivityOld extends BaseActivity implements LoaderManager.Loade
 
     @Bind(R.id.pb_firm) SmoothProgressBar mProgressBar;
     boolean mIsConnected = false;
+    private boolean mIsBound = false;
     MainService mainService;
     final void showFragment(long dept_id) {
         Fragment fragment = new DeptContactFragment();
@@ -115,7 +116,7 @@ public class FirmActivityOld extends BaseActivity implements LoaderManager.Loade
         }
         mDrawerLayout.openDrawer(mListView);
         getSupportLoaderManager().initLoader(0, null, this);
-        bindService(new Intent(this, MainService.class), serviceConnection, Context.BIND_AUTO_CREATE);
+        mIsBound = bindService(new Intent(this, MainService.class), serviceConnection, Context.BIND_AUTO_CREATE);
 
     }
     @Override
@@ -133,7 +134,7 @@ public class FirmActivityOld extends BaseActivity implements LoaderManager.Loade
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(mIsConnected)
+        if(mIsBound)
             unbindService(serviceConnection);
     }
 
