@@ -159,6 +159,8 @@ public class FirmContactDetailActivity extends BaseActivity{
                 requestFirmContactData(mFirmContact);
             }else{
                 Log.e(TAG,"Modify Data Error => "+result.getCode());
+                CommonUtil.showToast(this,"修改失败");
+                requestFirmContactData(mFirmContact);
             }
         }
         if(requestCode == REQUEST_GET_FIRM_CONTACT_DATA){
