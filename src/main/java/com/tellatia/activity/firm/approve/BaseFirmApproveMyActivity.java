@@ -98,7 +98,8 @@ public abstract class BaseFirmApproveMyActivity extends BaseActivity {
 		mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-				findItems(0, SIZE);
+				page = 0;
+				findItems(page, SIZE);
 			}
 
 			@Override
