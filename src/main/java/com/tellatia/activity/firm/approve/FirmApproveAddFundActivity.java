@@ -29,7 +29,13 @@ public class FirmApproveAddFundActivity extends BaseFirmApproveAddActivity {
 
 	@Override
 	protected void addItem() {
-		Double cost = Double.parseDouble(et_cost.getText().toString());
+		Double cost;
+		try {
+			cost = Double.parseDouble(et_cost.getText().toString());
+		} catch (NumberFormatException e) {
+			CommonUtil.showToast(this, "请输入正确的金额");
+			return;
+		}
 		ContentValues values = new ContentValues();
 		values.put("imei", CommonUtil.getImei(this));
 		values.put("title", et_title.getText().toString());
