@@ -106,7 +106,12 @@ public class FirmApproveMyFundActivity extends BaseFirmApproveMyActivity impleme
                     JSONArray array = (JSONArray) ((ContentResult) httpResult).getContent();
                     List<Fund> funds = new Gson().fromJson(array.toString(), new TypeToken<List<Fund>>() {
                     }.getType());
-                    ((FundAdapter) mAdapter).upDateData(funds);
+                    if (page == 0) {
+                        ((FundAdapter) mAdapter).upDateData(funds);
+                    } else {
+                        ((FundAdapter) mAdapter).mData.addAll(funds);
+                        mAdapter.notifyDataSetChanged();
+                    }
                 } else if (httpResult instanceof SuccessResult) {
                     if (page == 0) {
                         ((FundAdapter) mAdapter).upDateData(null);
@@ -115,7 +120,8 @@ public class FirmApproveMyFundActivity extends BaseFirmApproveMyActivity impleme
                 }
             } else if (requestCode == REMOVE_APPROVE_FUND && httpResult instanceof SuccessResult) {
                 CommonUtil.showToast(FirmApproveMyFundActivity.this, "撤销成功");
-                findItems(0, SIZE);
+                page = 0;
+                findItems(page, SIZE);
             }
         }
     }
