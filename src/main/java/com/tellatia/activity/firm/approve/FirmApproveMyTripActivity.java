@@ -40,6 +40,8 @@ public class FirmApproveMyTripActivity extends BaseFirmApproveMyActivity {
     public static final int FIND_APPROVE_TRIPS = 2001;
     public static final int REMOVE_APPROVE_TRIP = 2002;
 
+    private int mLoadingPage;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -104,6 +106,7 @@ public class FirmApproveMyTripActivity extends BaseFirmApproveMyActivity {
 
         ContentValues values = new ContentValues();
         values.put("imei", CommonUtil.getImei(getBaseContext()));
+        mLoadingPage = page;
         values.put("page", page);
         values.put("size", size);
         values.put("organ_id", mOrganId);
@@ -141,7 +144,11 @@ public class FirmApproveMyTripActivity extends BaseFirmApproveMyActivity {
                         List<Trip> trips = gson.fromJson(array.toString(),
                                 new TypeToken<List<Trip>>() {
                                 }.getType());
-                        ((TripAdapter) FirmApproveMyTripActivity.this.mAdapter).upDateData(trips);
+                        if (mLoadingPage == 0) {
+                            ((TripAdapter) FirmApproveMyTripActivity.this.mAdapter).upDateData(trips);
+                        } else {
+                            ((TripAdapter) FirmApproveMyTripActivity.this.mAdapter).appendData(trips);
+                        }
 
                     } else if (httpResult instanceof ServerMessageResult) {
 
@@ -166,6 +173,7 @@ public class FirmApproveMyTripActivity extends BaseFirmApproveMyActivity {
                 case REMOVE_APPROVE_TRIP:
                     if (httpResult instanceof SuccessResult) {
                         CommonUtil.showToast(FirmApproveMyTripActivity.this, "撤销成功");
+                        FirmApproveMyTripActivity.this.page = 0;
                         FirmApproveMyTripActivity.this.findItems(0, 10);
                     } else if (httpResult instanceof ServerMessageResult) {
                         ServerMessageResult result = (ServerMessageResult) httpResult;
@@ -336,6 +344,13 @@ public class FirmApproveMyTripActivity extends BaseFirmApproveMyActivity {
             }
 
             return convertView;
+        }
+
+        private void appendData(List<Trip> data) {
+            if (data != null) {
+                mData.addAll(data);
+            }
+            notifyDataSetChanged();
         }
 
         public void upDateData(List<Trip> data) {
