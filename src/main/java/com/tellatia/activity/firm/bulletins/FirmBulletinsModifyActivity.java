@@ -116,6 +116,7 @@ public class FirmBulletinsModifyActivity extends BaseActivity implements HttpCal
         params.put("content", this.content);
         params.put("is_visible", this.rg_range.getCheckedRadioButtonId() == R.id.rb_1 ? 1 : 2);
         sendRequest(BULLETINS_INSERT, "http://203.0.113.10:3001/organ/insertBulletin", params);
+        this.isSubmit = true;
     }
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -146,6 +147,7 @@ public class FirmBulletinsModifyActivity extends BaseActivity implements HttpCal
     }
 
     public void onHttpResult(int id, HttpResult result) {
+        this.isSubmit = false;
         switch (id) {
             case 1005:
                 if ((result instanceof ContentResult) || (result instanceof SuccessResult)) {
