@@ -20,7 +20,7 @@ class EditorActionListener implements TextView.OnEditorActionListener {
         } else {
             activity.rl_clear.setVisibility(View.GONE);
         }
-        if (actionId == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_SEARCH) {
+        if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) || actionId == EditorInfo.IME_ACTION_SEARCH) {
             //搜索
             activity.keyword = activity.et_search.getText().toString().trim();
             activity.search(1001, "", "", 0, 10);
