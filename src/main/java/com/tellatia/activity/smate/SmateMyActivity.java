@@ -17,6 +17,7 @@ import com.tellatia.R;
 import com.tellatia.app.BaseActivity;
 import com.tellatia.http.ContentResult;
 import com.tellatia.http.ExceptionResult;
+import com.tellatia.http.HttpResult;
 import com.tellatia.http.RedirectResult;
 import com.tellatia.http.SuccessResult;
 import com.tellatia.utils.CommonUtil;
@@ -82,6 +83,12 @@ public class SmateMyActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("imei", CommonUtil.getImei(this));
         sendRequest(1001, "http://203.0.113.10:3001/smate/findSmate", params);
+    }
+
+    @Override
+    public void onHttpResult(int what, HttpResult result) {
+        pb_wheel.setVisibility(View.GONE);
+        super.onHttpResult(what, result);
     }
 
     @Override
