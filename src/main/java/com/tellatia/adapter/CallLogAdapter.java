@@ -135,6 +135,9 @@ public class CallLogAdapter extends CursorAdapter {
                 holder.numberView.setCompoundDrawables(this.missedIcon, null, null, null);
                 holder.nameView.setTextColor(context.getResources().getColor(R.color.base_text_error));
                 break;
+            default:
+                holder.numberView.setCompoundDrawables(null, null, null, null);
+                break;
 
         }
 
