@@ -53,7 +53,7 @@ public class CallLogDetailAdapter  extends CursorAdapter implements SectionIndex
 
         switch (cursor.getInt(cursor.getColumnIndex(CallLog.Calls.TYPE))) {
             // Types 1, 2 and 3 are the CallLog.Calls incoming, outgoing and missed values. Any
-            // other type leaves the icon unchanged.
+            // other type clears the icon.
             case 1:
                 holder.typeIcon.setImageDrawable(incomingIcon);
                 break;
@@ -62,6 +62,9 @@ public class CallLogDetailAdapter  extends CursorAdapter implements SectionIndex
                 break;
             case 3:
                 holder.typeIcon.setImageDrawable(missedIcon);
+                break;
+            default:
+                holder.typeIcon.setImageDrawable(null);
                 break;
         }
 
