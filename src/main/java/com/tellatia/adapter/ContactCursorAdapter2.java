@@ -32,7 +32,7 @@ public class ContactCursorAdapter2 extends CursorAdapter implements SectionIndex
             holder.title.setVisibility(View.VISIBLE);
             // The scan stopped on this row, so sort_key is read from the current contact.
             holder.title.setText(cursor.getString(mCursor.getColumnIndex("sort_key"))
-                    .toUpperCase().charAt(0) + "");
+                    .trim().toUpperCase().charAt(0) + "");
         }
         else {
             holder.title.setVisibility(View.GONE);
