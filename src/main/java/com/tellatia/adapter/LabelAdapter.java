@@ -105,6 +105,7 @@ public class LabelAdapter extends BaseAdapter {
 			// 互联网
             case -1:
                 holder.stage.setText("互联网");
+                holder.stage.setVisibility(View.VISIBLE);
                 holder.stage.setBackgroundColor(context.getResources().getColor(R.color.base_hover));
                 holder.callLayout.setVisibility(View.VISIBLE);
                 break;
@@ -121,6 +122,7 @@ public class LabelAdapter extends BaseAdapter {
 			// 二度人脉不允许拨号
             case 1:
                 holder.stage.setText("二度人脉");
+                holder.stage.setVisibility(View.VISIBLE);
                 holder.stage.setBackgroundColor(context.getResources().getColor(R.color.base_text_warn));
                 // Stage 1 hides the call area even when a phone number exists.
                 holder.callLayout.setVisibility(View.GONE);
@@ -129,6 +131,7 @@ public class LabelAdapter extends BaseAdapter {
 			// 一度人脉点击详情不做处理
             case 2:
                 holder.stage.setText("一度人脉");
+                holder.stage.setVisibility(View.VISIBLE);
                 holder.stage.setBackgroundColor(context.getResources().getColor(R.color.base_text_error));
                 holder.detailLayout.setOnClickListener(new EmptyClickListener(this));
                 holder.callLayout.setVisibility(View.VISIBLE);
@@ -137,6 +140,7 @@ public class LabelAdapter extends BaseAdapter {
 			// 指定可见
             case 3:
                 holder.stage.setText("指定可见");
+                holder.stage.setVisibility(View.VISIBLE);
                 holder.stage.setBackgroundColor(context.getResources().getColor(R.color.base_top));
                 holder.callLayout.setVisibility(View.VISIBLE);
                 break;
