@@ -30,10 +30,12 @@ class MapClickListener implements View.OnClickListener {
         String lastLat = baseApplication.getStringSetting(PreferenceKey.LOCATION_LAST_LAT, "31");
         String lastLon = baseApplication.getStringSetting(PreferenceKey.LOCATION_LAST_LON, "118");
         String longitude = String.valueOf(label.getLongitude());
-        // Label latitude 32.0, longitude 119.0 and title "A" give "to=32.0,119.0(A)". The title is
-        // put in as it is.
+        // Label latitude 32.0, longitude 119.0 and title "A" give "to=32.0,119.0(A)". The characters
+        // of the title that break the query are escaped; other text is put in as it is.
+        String title = String.valueOf(label.getTitle()).replace("%", "%25").replace(" ", "%20")
+                .replace("&", "%26").replace("#", "%23").replace("(", "%28").replace(")", "%29");
         String text = String.format("http://m.amap.com/?from=%1$s,%2$s&to=%3$s,%4$s(%5$s)&type=1",
-                lastLat, lastLon, String.valueOf(label.getLatitude()), longitude, label.getTitle());
+                lastLat, lastLon, String.valueOf(label.getLatitude()), longitude, title);
         Intent intent = new Intent(adapter.context, WebActivity.class);
         // These extra keys must match the keys that WebActivity reads.
         intent.putExtra("webURL", text);
