@@ -37,6 +37,7 @@ public class BaseActivity extends AppCompatActivity implements HttpCallbackListe
     public static final int NULL_VALUE = -11111;
     private BaseApplication mApplication;
     private int theme = 0;
+    private static RequestQueue sRequestQueue;
 
     protected int configTheme(){
         return ThemePalette.palettes[mApplication.getIntSetting(PreferenceKey.THEME_INDEX,4)][0];
@@ -199,7 +200,10 @@ public class BaseActivity extends AppCompatActivity implements HttpCallbackListe
     }
 
     public void sendRequest(int requestCode,String url,Map<String,Object> data){
-            RequestQueue queue = Volley.newRequestQueue(this);
+            if (sRequestQueue == null) {
+                sRequestQueue = Volley.newRequestQueue(getApplicationContext());
+            }
+            RequestQueue queue = sRequestQueue;
             JSONObject values=new JSONObject();
             for (String key:data.keySet()){
                 try {
