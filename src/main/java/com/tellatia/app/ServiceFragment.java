@@ -12,12 +12,14 @@ import com.tellatia.service.MainService;
  */
 public class ServiceFragment extends Fragment {
     boolean isServiceConnected=false;
+    private boolean isServiceBound = false;
     private ServiceConnection serviceConnection = new MainServiceConnection(this);
     MainService mainService;
 
     public void bindMainService() {
         Intent intent = new Intent(getActivity(), MainService.class);
         getActivity().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        isServiceBound = true;
     }
 
     public MainService getMainService() {
@@ -27,8 +29,9 @@ public class ServiceFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (isServiceConnected) {
+        if (isServiceBound) {
             getActivity().unbindService(serviceConnection);
+            isServiceBound = false;
         }
 
     }
