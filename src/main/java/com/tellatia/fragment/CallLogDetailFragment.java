@@ -179,6 +179,7 @@ public class CallLogDetailFragment extends Fragment implements LoaderManager.Loa
 
     @Override
     public void onLoaderReset(Loader loader) {
+        callLogAdapter.swapCursor(null);
 
     }
 
