@@ -1,5 +1,6 @@
 package com.tellatia.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -252,6 +253,9 @@ public class ContactDetailFragment extends Fragment implements LoaderCallbacks<C
             case 5: {
                 // Request code 5 is the group picker, and its extra holds the chosen ids.
                 // GroupLoadTask then runs on a new thread.
+                if (resultCode != Activity.RESULT_OK || data == null) {
+                    break;
+                }
                 selectedGroups = (SerializableHashSet<Long>) data.getSerializableExtra("param_select_groups");
                 new Thread(new GroupLoadTask(this)).start();
                 break;
