@@ -71,9 +71,10 @@ public class ContactFragment extends ServiceFragment implements LoaderCallbacks<
     private ArrayList<Contact2> contacts;
     LuceneService luceneService;
     /**
-     * Checked before luceneService is used and before unbinding.
+     * Checked before luceneService is used.
      */
     boolean serviceBound = false;
+    private boolean serviceBindRequested = false;
     private ContactAdapter contactAdapter;
     ServiceConnection serviceConnection = new ContactServiceConnection(this);
 
@@ -92,7 +93,7 @@ public class ContactFragment extends ServiceFragment implements LoaderCallbacks<
             // 排序
             String sortKey = ContactsProjection.sortKey;
             @SuppressWarnings("deprecation")
-            Cursor managedCursor = getActivity().managedQuery(uri, projection, selection, null, sortKey);
+            Cursor managedCursor = getActivity().getContentResolver().query(uri, projection, selection, null, sortKey);
             // Wraps the managed cursor sorted by display_name. The code reads columns 0 id, 1
             // lookup key, 2 name and 3 photo id, in that order.
             Cursor cl = new SortedCursor(getActivity(), managedCursor, "display_name");
@@ -113,6 +114,8 @@ public class ContactFragment extends ServiceFragment implements LoaderCallbacks<
                     result.add(contact2);
                 } while (cl.moveToNext());
             }
+            cl.close();
+            managedCursor.close();
         } else {
             result = new ArrayList<>();
             Random random = new Random();
@@ -125,13 +128,13 @@ public class ContactFragment extends ServiceFragment implements LoaderCallbacks<
                 for (int j = 0; j < size; j++) {
                     switch (random.nextInt(3)) {
                         case 0:
-                            stringBuilder.append((char) (random.nextInt(25) + 'a'));
+                            stringBuilder.append((char) (random.nextInt(26) + 'a'));
                             break;
                         case 1:
-                            stringBuilder.append((char) (random.nextInt(25) + 'A'));
+                            stringBuilder.append((char) (random.nextInt(26) + 'A'));
                             break;
                         case 2:
-                            stringBuilder.append((char) (random.nextInt(9) + '0'));
+                            stringBuilder.append((char) (random.nextInt(10) + '0'));
                             break;
                     }
                 }
@@ -237,7 +240,7 @@ public class ContactFragment extends ServiceFragment implements LoaderCallbacks<
         Intent intent = new Intent(getActivity(), LuceneService.class);
         // Binds LuceneService with BIND_AUTO_CREATE so the service is created if it is not
         // running.
-        getActivity().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        serviceBindRequested = getActivity().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         return view;
     }
 
@@ -246,7 +249,8 @@ public class ContactFragment extends ServiceFragment implements LoaderCallbacks<
         super.onDestroy();
         // Unbinding a connection that was never bound throws IllegalArgumentException, hence the
         // flag.
-        if (serviceBound) {
+        if (serviceBindRequested) {
+            serviceBindRequested = false;
             getActivity().unbindService(serviceConnection);
         }
     }
