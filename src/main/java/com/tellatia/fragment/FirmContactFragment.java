@@ -3,6 +3,7 @@ package com.tellatia.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -56,6 +57,7 @@ public class FirmContactFragment extends ServiceFragment implements
     String lastPhone;
     ServiceConnection connection = new FirmContactServiceConnection(this);
     Handler handler = new Handler(new FirmContactLoadHandler(this));
+    ContentObserver observer;
 
     @Override
     public void onData(int what, HttpResult result) {
@@ -75,6 +77,7 @@ public class FirmContactFragment extends ServiceFragment implements
             case deptLoaderId:
                 adapter.clear();
                 List<Map<String, Object>> items = adapter.getItems();
+                cursor.moveToPosition(-1);
                 while (cursor.moveToNext()) {
                     Map<String, Object> item = new HashMap<>();
                     item.put("dept_id",
@@ -107,7 +110,7 @@ public class FirmContactFragment extends ServiceFragment implements
                         maps.put((Integer) item.get("dept_id"), i);
                     }
                 }
-                cursor.move(-1);
+                cursor.moveToPosition(-1);
                 while (cursor.moveToNext()) {
                     int dept_id = cursor.getInt(cursor
                             .getColumnIndexOrThrow("dept_id"));
@@ -199,9 +202,10 @@ public class FirmContactFragment extends ServiceFragment implements
                 .setOnGroupCollapseListener(new FirmContactGroupCollapseListener(this));
         elv_firm_contact
                 .setOnChildClickListener(new FirmContactChildClickListener(this));
+        observer = new FirmContactObserver(this, handler);
         getActivity().getContentResolver().registerContentObserver(
                 ContactProvider.firmOrganUri, true,
-                new FirmContactObserver(this, handler));
+                observer);
         srl_refresh.setColorSchemeColors(CommonUtil
                 .getPrimaryColor(getActivity()));
         srl_refresh
@@ -220,6 +224,10 @@ public class FirmContactFragment extends ServiceFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (observer != null) {
+            getActivity().getContentResolver().unregisterContentObserver(observer);
+            observer = null;
+        }
         ButterKnife.unbind(this);
     }
 
