@@ -59,6 +59,11 @@ public class FirmReportFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            reportType = args.getInt("report_type");
+            organId = args.getInt("organ_id");
+        }
         loadReports(reportType, page, pageSize);
     }
 
@@ -81,6 +86,7 @@ public class FirmReportFragment extends Fragment {
 
     @Override
     public void setArguments(Bundle bundle) {
+        super.setArguments(bundle);
         reportType = bundle.getInt("report_type");
         organId = bundle.getInt("organ_id");
     }
