@@ -117,7 +117,7 @@ public class FirmReportResultFragment extends Fragment implements HttpCallback {
 
     @Override
     public void onHttpResult(int requestId, HttpResult result) {
-        if (getActivity() != null) {
+        if (getActivity() != null && lv_report != null) {
             lv_report.onRefreshComplete();
             progress_wheel.setVisibility(View.GONE);
             if (result instanceof ContentResult) {
