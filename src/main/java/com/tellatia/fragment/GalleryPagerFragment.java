@@ -86,6 +86,7 @@ public class GalleryPagerFragment extends Fragment {
 
     @Override
     public void setArguments(Bundle bundle) {
+        super.setArguments(bundle);
         // Items are appended, so a second call adds to the earlier list rather than replacing it.
         // The bundle must carry "gallery_items", because addAll throws NullPointerException on a
         // null list.
