@@ -17,7 +17,8 @@ class GroupTextUpdater implements Runnable
     this.task.fragment.tv_group.setText(this.task.fragment.getResources().getString(R.string.default_contact_group));
     for (Long aLong : this.task.fragment.selectedGroups) {
       final long i = aLong;
-      if (this.task.fragment.groupTitles != null && this.task.fragment.groupTitles.size() >= 0) {
+      if (this.task.fragment.groupTitles != null && this.task.fragment.groupTitles.size() >= 0
+          && this.task.fragment.groupTitles.get(Long.valueOf(i)) != null) {
         // A title equal to the default text makes the next title replace it instead of being
         // appended.
         if (this.task.fragment.getResources().getString(R.string.default_contact_group)
