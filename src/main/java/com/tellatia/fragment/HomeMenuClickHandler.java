@@ -28,7 +28,7 @@ class HomeMenuClickHandler implements IconClickListener {
 		case 1:
 			// Web shortcuts pass a URL and a page title to IntentNavigator.startWeb using the
 			// application context.
-			IntentNavigator.startWeb(fragment.app, " http://h5.m.taobao.com/app/cz/cost.html?spm=813.7695599.0.0&", "\u5145\u8bdd\u8d39");
+			IntentNavigator.startWeb(fragment.app, "http://h5.m.taobao.com/app/cz/cost.html?spm=813.7695599.0.0&", "\u5145\u8bdd\u8d39");
 			break;
 		case 2:
 			IntentNavigator.startWeb(fragment.app, "http://m.kuaidi100.com/ucdaohang/", "\u5feb\u9012\u67e5\u8be2");
