@@ -127,9 +127,9 @@ public class LabelListFragment extends Fragment implements OnResultListener {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if(bound) {
-			this.getActivity().unbindService(connection);
-		}
+		// The connection is registered by bindService even before it connects.
+		this.getActivity().unbindService(connection);
+		bound = false;
 	}
 
 	@Override
