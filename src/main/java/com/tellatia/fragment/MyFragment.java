@@ -116,8 +116,15 @@ public class MyFragment extends Fragment implements OnResultListener {
     }
 
     @Override
+    public void onDestroy() {
+        getActivity().unbindService(connection);
+        bound = false;
+        super.onDestroy();
+    }
+
+    @Override
     public void onResult(int requestCode, Result result) {
-        if(requestCode == this.requestCode){
+        if(requestCode == this.requestCode && tv_user != null){
             if(result!=null && result.isStatus()){
                 // Content that is not a JSONObject is logged and leaves jsonObject null, and that
                 // null is still passed to UserProfile.
