@@ -61,6 +61,8 @@ public class YellowPagesFragment extends Fragment implements OnResultListener {
 
     boolean serviceBound = false;
 
+    private boolean bindRequested = false;
+
 
     @Bind(R.id.tv_location)
     TextView tv_location;
@@ -93,8 +95,8 @@ public class YellowPagesFragment extends Fragment implements OnResultListener {
         // Bind to the service
         Intent intent = new Intent(getActivity(), MainService.class);
         // Binding is asynchronous, so the service is not usable when this call returns.
-        // onDestroyView unbinds only once serviceBound is true.
-        getActivity().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        // onDestroy unbinds when this call succeeded.
+        bindRequested = getActivity().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
 
         fragmentManager = getActivity().getSupportFragmentManager();
 
@@ -149,12 +151,18 @@ public class YellowPagesFragment extends Fragment implements OnResultListener {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onDestroy() {
         // unbindService throws IllegalArgumentException for a connection that is not bound, hence
         // the flag check and reset.
-        if (serviceBound) {
+        if (bindRequested) {
             getActivity().unbindService(serviceConnection);
+            bindRequested = false;
             serviceBound = false;
         }
+        super.onDestroy();
     }
 
 
@@ -163,7 +171,9 @@ public class YellowPagesFragment extends Fragment implements OnResultListener {
         // The city text and the update time are written only on success. The toast with the result
         // info shows either way.
         if (result.isStatus()) {
-            tv_location.setText(app.getStringSetting(PreferenceKey.CURRENT_CITY, "定位中..."));
+            if (tv_location != null) {
+                tv_location.setText(app.getStringSetting(PreferenceKey.CURRENT_CITY, "定位中..."));
+            }
             app.putLongSetting(PreferenceKey.LOCATION_UPDATE_TIME, new Date().getTime());
         }
         Toast.makeText(getActivity(), result.getInfo(),
