@@ -46,7 +46,8 @@ public abstract class BaseFirmApproveListFragment extends ServiceFragment
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
             {
-                findItems(mIsApprove, 0, SIZE);
+                page = 0;
+                findItems(mIsApprove, page, SIZE);
             }
 
             @Override
