@@ -273,7 +273,7 @@ public class ContactProvider extends ContentProvider {
 		case FIRM_CONTACT:
 			cursor = db.query("firm_contacts", projection, selection, selectionArgs, null, null, sortOrder);
 			if (cursor != null) {
-				cursor.setNotificationUri(contentResolver, contactUri);
+				cursor.setNotificationUri(contentResolver, firmContactUri);
 			}
 			break;
 
