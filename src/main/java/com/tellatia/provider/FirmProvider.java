@@ -88,15 +88,19 @@ public class FirmProvider extends ContentProvider {
 		if (db != null) {
 			switch (uriMatcher.match(uri)) {
 			case FIRM_DEPT:
-				// Returns the table URI with the new row id appended, and notifies the table URI.
+				// On success, returns the table URI with the new row id appended, and notifies the table URI.
 				long insertRowId = db.insert("firm_dept", null, values);
-				resultUri = ContentUris.withAppendedId(uri, insertRowId);
-				this.getContext().getContentResolver().notifyChange(uri, null);
+				if (insertRowId != -1) {
+					resultUri = ContentUris.withAppendedId(uri, insertRowId);
+					this.getContext().getContentResolver().notifyChange(uri, null);
+				}
 				break;
 			case FIRM_CONTACT:
 				long insertColorId = db.insert("firm_contact", null, values);
-				resultUri = ContentUris.withAppendedId(uri, insertColorId);
-				this.getContext().getContentResolver().notifyChange(uri, null);
+				if (insertColorId != -1) {
+					resultUri = ContentUris.withAppendedId(uri, insertColorId);
+					this.getContext().getContentResolver().notifyChange(uri, null);
+				}
 				break;
 			default:
 				throw new IllegalArgumentException("Unknow URI: " + uri);
