@@ -71,13 +71,16 @@ public class FirmContactIndexTask extends AsyncTask<Object, Void, HttpResult> {
                 fNumber.setBoost(1f);
                 this.indexWriter.addDocument(doc);
             }
-            c.close();
             this.indexWriter.commit();
             long end = System.currentTimeMillis();
             Log.i(TAG, "索引企业通讯录用时:" + Long.toString(end - start) + "ms，共" + indexWriter.numDocs() + "个联系人");
             result = new SuccessResult();
         } catch (Exception e) {
             result = new ExceptionResult(e);
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
         return result;
     }
