@@ -15,6 +15,7 @@ import com.tellatia.utils.PinyinHelper;
 import com.tellatia.utils.StringUtils;
 import com.tellatia.utils.T9Encoder;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -88,9 +89,10 @@ public class SearchTask extends AsyncTask<String, Void, HttpResult> {
         parser.setDefaultOperator(QueryParser.Operator.AND);
 
         HttpResult result;
+        IndexReader reader = null;
         try {
             Query query = queryFields.isEmpty() ? new MatchAllDocsQuery() : parser.parse(phrase);
-            IndexReader reader = DirectoryReader.open(this.indexWriter, false);
+            reader = DirectoryReader.open(this.indexWriter, false);
             IndexSearcher searcher = new IndexSearcher(reader);
             TopDocs docs = searcher.search(query, maxResults);
             ScoreDoc[] hits = docs.scoreDocs;
@@ -128,10 +130,17 @@ public class SearchTask extends AsyncTask<String, Void, HttpResult> {
             }
             long end = System.currentTimeMillis();
             Log.i(TAG, "搜索用时:" + Long.toString(end - start) + "ms");
-            reader.close();
             result = targets.size() == 0 ? new SuccessResult() : new ContentResult(targets);
         } catch (Exception e) {
             result = new ExceptionResult(e);
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    Log.w(TAG, e);
+                }
+            }
         }
         return result;
     }
@@ -140,6 +149,9 @@ public class SearchTask extends AsyncTask<String, Void, HttpResult> {
     protected String highlightName(String source, String searchWord) {
         //高亮搜索词中的拼音首字母
         String target = null;
+        if (StringUtils.isEmpty(searchWord)) {
+            return target;
+        }
         PinyinHelper helper = PinyinHelper.getInstance(this.context);
         String pinyin = helper.getPinyin(source, true);
         String firstLetters = pinyin.toLowerCase();
