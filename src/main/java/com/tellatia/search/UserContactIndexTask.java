@@ -50,7 +50,7 @@ public class UserContactIndexTask extends AsyncTask<Object, Void, HttpResult> {
                 ContactsContract.Contacts.TIMES_CONTACTED,
                 ContactsContract.Contacts.LAST_TIME_CONTACTED}, null, null, String.format("%s DESC, %s DESC, %s DESC", ContactsContract.Contacts.STARRED, ContactsContract.Contacts.LAST_TIME_CONTACTED, ContactsContract.Contacts.TIMES_CONTACTED));
 
-        ((BaseApplication) this.context).putIntSetting(PreferenceKey.COUNT_CONTACT, c.getCount());
+        this.app.putIntSetting(PreferenceKey.COUNT_CONTACT, c.getCount());
 
         Document doc = new Document();
         Field fId = new StringField("id", "", Field.Store.YES);
@@ -72,6 +72,7 @@ public class UserContactIndexTask extends AsyncTask<Object, Void, HttpResult> {
             float b;
             //one week in milliseconds
             long m = 604800000;
+            int indexed = 0;
             while (c.moveToNext()) {
                 fId.setStringValue(c.getString(0));
                 fType.setStringValue("user_contact");
@@ -86,15 +87,17 @@ public class UserContactIndexTask extends AsyncTask<Object, Void, HttpResult> {
                 fPinyin.setBoost(boost);
                 fNumber.setBoost(boost);
                 this.indexWriter.addDocument(doc);
+                indexed++;
             }
-            c.close();
             this.indexWriter.commit();
             long end = System.currentTimeMillis();
             Log.i(TAG, "索引通讯录用时:" + Long.toString(end - start) + "ms");
             this.app.putLongSetting(PreferenceKey.INDEX_UPDATE_TIME, end);
-            result = new ContentResult(indexWriter.numDocs());
+            result = new ContentResult(indexed);
         } catch (Exception e) {
             result = new ExceptionResult(e);
+        } finally {
+            c.close();
         }
         return result;
     }
