@@ -543,6 +543,7 @@ public class MainService extends Service {
             publishProgress(groups.size());
             ContentResolver resolver = getContentResolver();
             int merged = 0;
+            boolean failed = false;
             for (Object group : groups) {
                 List<Long> rawIds = new ArrayList<>();
                 for (Object contactId : (Collection) group) {
@@ -571,10 +572,11 @@ public class MainService extends Service {
                     }
                 } catch (RemoteException | OperationApplicationException e) {
                     Log.e(TAG, "合并联系人失败 => " + e);
+                    failed = true;
                 }
                 publishProgress(++merged);
             }
-            return new Result(true, "联系人合并完成", null);
+            return new Result(true, failed ? "部分联系人合并失败" : "联系人合并完成", null);
         }
 
         @Override
