@@ -112,12 +112,12 @@ public class CallLogSyncTask extends AsyncTask<Void,Integer,Void>{
                 contactId = cursor.getLong(0);
                 name = cursor.getString(1);
             }
+            cursor.close();
             if(name==null)name=callLog.getName();
             callLog.setContactId(contactId);
             callLog.setName(name);
 
             insertCallLog(callLog);
-            cursor.close();
         }
 
         long insertEnd=System.currentTimeMillis();
@@ -168,8 +168,11 @@ public class CallLogSyncTask extends AsyncTask<Void,Integer,Void>{
                     "_id DESC"
             );
 
-            compareCursors(systemCursor, backupCursor);
-            systemCursor.close();backupCursor.close();
+            try{
+                compareCursors(systemCursor, backupCursor);
+            }finally{
+                systemCursor.close();backupCursor.close();
+            }
 
         }catch(Exception e){
             Log.e(TAG,e.toString());
