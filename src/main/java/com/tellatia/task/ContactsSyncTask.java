@@ -128,7 +128,7 @@ public class ContactsSyncTask extends AsyncTask<Void,Void,Void> {
             ContentValues luckContact=new ContentValues();
             luckContact.put("contact_id",c.getContactId());
             luckContact.put("name",c.getDisplayName());
-            resolver.update(ContactProvider.contactUri,luckContact,"number=?",new String[]{c.getNumber()});
+            resolver.update(ContactProvider.contactUri,luckContact,"number=?",new String[]{c.getNumber().replace(" ","")});
         }
 
         for(Long id:removedIds){
@@ -160,8 +160,10 @@ public class ContactsSyncTask extends AsyncTask<Void,Void,Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
+        Cursor curContacts=null;
+        Cursor savedState=null;
         try{
-            Cursor curContacts=resolver.query(
+            curContacts=resolver.query(
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     new String[]{
                             ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
@@ -169,14 +171,16 @@ public class ContactsSyncTask extends AsyncTask<Void,Void,Void> {
                             ContactsContract.CommonDataKinds.Phone.DATA_VERSION,
                             ContactsContract.CommonDataKinds.Phone.NUMBER
                     }, null, null, "contact_id DESC");
-            Cursor savedState=resolver.query(
+            savedState=resolver.query(
                     ContactProvider.syncStateUri,
                     new String[]{"contact_id","version"},null,null,"contact_id DESC"
             );
             compareContacts(curContacts, savedState);
-            curContacts.close();savedState.close();
         }catch(Exception e){
             e.printStackTrace();
+        }finally{
+            if(curContacts!=null)curContacts.close();
+            if(savedState!=null)savedState.close();
         }
         return null;
     }
