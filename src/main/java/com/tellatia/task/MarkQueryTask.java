@@ -70,6 +70,8 @@ public class MarkQueryTask extends VolleyRequest {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        } else {
+            return;
         }
         this.resolver.insert(ContactProvider.strangersUri, values);
         this.resolver.notifyChange(ContactProvider.contactDisplayUri, null);
