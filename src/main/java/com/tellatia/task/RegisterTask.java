@@ -69,6 +69,11 @@ public class RegisterTask extends AsyncTask<String, Void, HttpResult> {
             r.setInfo("注册失败");
             r.setContent(((ServerMessageResult) result).getMessage());
         }
+        if (result instanceof ExceptionResult) {
+            r.setStatus(false);
+            r.setInfo("注册失败");
+            r.setContent(((ExceptionResult) result).getExceptionMessage());
+        }
         this.listener.onResult(this.callbackId, r);
     }
 
