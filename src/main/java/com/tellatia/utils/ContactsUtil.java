@@ -642,6 +642,13 @@ public class ContactsUtil
         } else
         {
             Bitmap picture = BitmapFactory.decodeStream(photoDataStream);
+            try
+            {
+                photoDataStream.close();
+            } catch (IOException e)
+            {
+                e.printStackTrace();
+            }
             view.setImageBitmap(picture);
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
