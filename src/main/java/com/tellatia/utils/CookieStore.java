@@ -46,7 +46,7 @@ public class CookieStore
                 for (int j = 0; j < entries.length; j++)
                 {
                     String entry = entries[j];
-                    String[] keyValue = entry.split("=");
+                    String[] keyValue = entry.split("=", 2);
                     String key = keyValue[0].trim();
                     String value = "";
                     if (keyValue.length > 1)
