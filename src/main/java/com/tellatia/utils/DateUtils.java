@@ -13,7 +13,7 @@ public class DateUtils {
 
     // 多种日期格式
     public static final SimpleDateFormat monthDayTimeFormat =
-        new SimpleDateFormat("MM-dd hh:mm");
+        new SimpleDateFormat("MM-dd HH:mm");
     public static final SimpleDateFormat dateFormat =
         new SimpleDateFormat("yyyy-MM-dd");
 
