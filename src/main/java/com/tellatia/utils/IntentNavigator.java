@@ -52,8 +52,10 @@ import com.tellatia.domain.FirmContact;
 import com.tellatia.domain.SchoolMate;
 import com.tellatia.domain.UserProfile;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -682,7 +684,11 @@ public class IntentNavigator {
 
         // The image is copied from R.raw.share only once; an existing share.png is reused as is,
         // so a changed raw resource does not replace it.
-        File file = new File(context.getExternalCacheDir(), "share.png");
+        File cacheDir = context.getExternalCacheDir();
+        if (cacheDir == null) {
+            cacheDir = context.getCacheDir();
+        }
+        File file = new File(cacheDir, "share.png");
         // 如果文件不存在，写入文件
         if (!file.exists()) {
             if (!file.getParentFile().exists()) {
@@ -692,10 +698,12 @@ public class IntentNavigator {
                     Log.e("File", "创建文件夹失败");
                 }
             }
+            InputStream inputStream = null;
+            OutputStream outputStream = null;
             try {
-                InputStream inputStream =
+                inputStream =
                     context.getResources().openRawResource(R.raw.share);
-                OutputStream outputStream = new FileOutputStream(file);
+                outputStream = new FileOutputStream(file);
                 int read;
                 byte[] buffer = new byte[1024];
                 // Copies in 1 KB chunks until read returns -1 at the end of the stream.
@@ -706,6 +714,12 @@ public class IntentNavigator {
                 outputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                closeQuietly(outputStream);
+                file.delete();
+                return;
+            } finally {
+                closeQuietly(inputStream);
+                closeQuietly(outputStream);
             }
         }
         PackageManager packageManager = context.getPackageManager();
@@ -749,6 +763,16 @@ public class IntentNavigator {
                 } catch (ActivityNotFoundException ex) {
                     Toast.makeText(context, "找不到可以分享的应用", Toast.LENGTH_SHORT).show();
                 }
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
