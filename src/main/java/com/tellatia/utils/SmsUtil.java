@@ -15,12 +15,21 @@ import org.json.JSONObject;
  * 短信工具类
  */
 public class SmsUtil {
+    private static RequestQueue sQueue;
+
+    private static synchronized RequestQueue getQueue(Context context) {
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sQueue;
+    }
+
     /**
      * 给指定手机发送验证码
      */
     public static void sendVerifyCode(Context context, String phone, Handler handler) {
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getQueue(context);
 
         JSONObject param = new JSONObject();
         try {
@@ -39,7 +48,7 @@ public class SmsUtil {
      */
     public static boolean checkVerifyCode(Context context, String phone, String code, Handler handler) {
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getQueue(context);
 
         JSONObject param = new JSONObject();
         try {
