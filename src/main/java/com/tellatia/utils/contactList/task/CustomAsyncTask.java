@@ -30,12 +30,18 @@ public abstract class CustomAsyncTask<Params, Progress, Result> {
     private static final ThreadFactory THREAD_FACTORY = new TaskThreadFactory();
 
     /**
-     * This queue is unbounded, so work beyond the two core threads waits here instead of being
+     * This queue is unbounded, so work beyond MAXIMUM_POOL_SIZE threads waits here instead of being
      * rejected.
      */
     private static final BlockingQueue<Runnable> POOL_WORK_QUEUE = new LinkedBlockingQueue<>();
 
-    public static final Executor THREAD_POOL_EXECUTOR = new ThreadPoolExecutor(2, MAXIMUM_POOL_SIZE, 1, TimeUnit.SECONDS, POOL_WORK_QUEUE, THREAD_FACTORY);
+    public static final Executor THREAD_POOL_EXECUTOR = createPoolExecutor();
+
+    private static Executor createPoolExecutor() {
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(MAXIMUM_POOL_SIZE, MAXIMUM_POOL_SIZE, 1, TimeUnit.SECONDS, POOL_WORK_QUEUE, THREAD_FACTORY);
+        executor.allowCoreThreadTimeOut(true);
+        return executor;
+    }
 
     private static final TaskHandler HANDLER = new TaskHandler();
 
