@@ -64,6 +64,7 @@ public class CircleImageView extends ImageView {
         shaderMatrix.setScale(scale, scale);
         shaderMatrix.postTranslate(cx - bitmap.getWidth() * scale / 2f, cy - bitmap.getHeight() * scale / 2f);
         shader.setLocalMatrix(shaderMatrix);
+        paint.setAlpha(255);
         paint.setShader(shader);
         canvas.drawCircle(cx, cy, radius, paint);
     }
