@@ -11,9 +11,12 @@ class SingleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Dismissing here also fires the dismiss listener, so onItemSelected gets a -1 item from
-        // both places.
-        PopupHolder.popupWindow.dismiss();
+        // Dismissing here also fires the dismiss listener, which reports the -1 item to
+        // onItemSelected itself.
+        if (PopupHolder.popupWindow.isShowing()) {
+            PopupHolder.popupWindow.dismiss();
+            return;
+        }
         PopupItem item = new PopupItem();
         item.setValue(-1);
         popup.onItemSelected(item);
