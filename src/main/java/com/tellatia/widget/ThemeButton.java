@@ -37,11 +37,12 @@ public class ThemeButton extends Button {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // DOWN shows the dark primary color and UP restores the primary color. Other actions leave
-        // the color as it is.
+        // DOWN shows the dark primary color and UP or CANCEL restores the primary color. Other
+        // actions leave the color as it is.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             setBackgroundColor(((BaseActivity) this.context).getColorPrimaryDark());
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             setBackgroundColor(((BaseActivity) this.context).getColorPrimary());
         }
         // Delegating keeps the Button's own click and pressed-state handling.
