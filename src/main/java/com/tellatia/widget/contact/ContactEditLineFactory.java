@@ -65,7 +65,7 @@ public class ContactEditLineFactory {
                 iv_icon.setText(context.getResources().getString(R.string.font_icon_locate_material));
                 et_content.setHint("请输入联系人地址");
                 et_content.setFloatingLabelText("联系人地址");
-                et_content.setInputType(InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS);
+                et_content.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS);
                 et_content.setMinCharacters(5);
                 et_content.setMaxCharacters(200);
                 break;
@@ -76,7 +76,7 @@ public class ContactEditLineFactory {
                 et_content.setHint("请输入 Email");
                 et_content.setFloatingLabelText("联系人 Email");
                 et_content.addValidator(ValidationPatterns.emailRule);
-                et_content.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                et_content.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 et_content.setMinCharacters(5);
                 break;
             case 0: // phone
@@ -92,7 +92,7 @@ public class ContactEditLineFactory {
                 iv_icon.setText(context.getResources().getString(R.string.font_icon_locate_material));
                 et_content.setHint("请输入联系人网址");
                 et_content.setFloatingLabelText("网址");
-                et_content.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+                et_content.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
                 et_content.setMinCharacters(5);
                 et_content.setMaxCharacters(200);
                 break;
