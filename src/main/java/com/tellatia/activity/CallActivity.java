@@ -62,6 +62,7 @@ public class CallActivity extends BaseActivity implements DataCallback {
     ContactSearchAdapter contactAdapter;
     LuceneService luceneService;
     boolean luceneBound = false;
+    private boolean bindRequested = false;
     private boolean exiting = false;
     private ServiceConnection serviceConnection = new CallServiceConnection(this);
 
@@ -133,7 +134,7 @@ public class CallActivity extends BaseActivity implements DataCallback {
         reveal.setAnimationListener(new CallFabRevealAnimationListener(this));
         ll_dial_keybord.startAnimation(reveal);
 
-        bindService(new Intent(this, LuceneService.class), serviceConnection, Context.BIND_AUTO_CREATE);
+        bindRequested = bindService(new Intent(this, LuceneService.class), serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
@@ -183,7 +184,8 @@ public class CallActivity extends BaseActivity implements DataCallback {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (luceneBound) {
+        if (bindRequested) {
+            bindRequested = false;
             unbindService(serviceConnection);
         }
     }

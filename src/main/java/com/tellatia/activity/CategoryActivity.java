@@ -62,6 +62,7 @@ public class CategoryActivity extends BaseActivity implements OnResultListener {
      * onDestroy unbinds only while this is true, because unbinding a connection that is not bound
      * throws IllegalArgumentException.
      */
+    private boolean bindRequested = false;
     boolean bound = false;
     private ServiceConnection serviceConnection = new CategoryServiceConnection(this);
 
@@ -77,7 +78,7 @@ public class CategoryActivity extends BaseActivity implements OnResultListener {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         Intent intent = new Intent(this, MainService.class);
-        bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        bindRequested = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         int[] colors = new int[]{getColorPrimary(), getColorPrimary(), getColorPrimary(), getColorPrimary()};
         pb_label.setSmoothProgressDrawableColors(colors);
 
@@ -106,7 +107,8 @@ public class CategoryActivity extends BaseActivity implements OnResultListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (bound) {
+        if (bindRequested) {
+            bindRequested = false;
             unbindService(serviceConnection);
         }
     }

@@ -43,6 +43,7 @@ public class ContactSearchActivity extends BaseActivity implements DataCallback 
     ImageView iv_delete;
 
     boolean bound = false;
+    private boolean bindRequested = false;
     String number;
     Boolean addToContact;
     LuceneService luceneService;
@@ -87,7 +88,7 @@ public class ContactSearchActivity extends BaseActivity implements DataCallback 
 
         // The service is bound last, after the adapter and all listeners are in place.
         Intent intent = new Intent(this, LuceneService.class);
-        bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        bindRequested = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
@@ -119,7 +120,8 @@ public class ContactSearchActivity extends BaseActivity implements DataCallback 
         // flag.
         super.onDestroy();
         // Unbind from the service
-        if (bound) {
+        if (bindRequested) {
+            bindRequested = false;
             unbindService(serviceConnection);
         }
     }

@@ -49,9 +49,11 @@ public class FrequencySetActivity extends BaseActivity {
 
     MainService mainService;
     boolean mainBound = false;
+    private boolean mainBindRequested = false;
 
     LuceneService luceneService;
     boolean luceneBound = false;
+    private boolean luceneBindRequested = false;
 
     private ServiceConnection mainConnection = new FrequencySetServiceConnection(this);
     private ServiceConnection luceneConnection = new FrequencySetSecondServiceConnection(this);
@@ -72,12 +74,12 @@ public class FrequencySetActivity extends BaseActivity {
         setDisplayHomeAsUp();
 
         // Both services are bound before the type check. Even when the screen finishes at once,
-        // onDestroy still unbinds whichever connection has reported in.
+        // onDestroy still unbinds whichever connection was requested.
         Intent mainIntent = new Intent(this, MainService.class);
-        bindService(mainIntent, mainConnection, Context.BIND_AUTO_CREATE);
+        mainBindRequested = bindService(mainIntent, mainConnection, Context.BIND_AUTO_CREATE);
 
         Intent luceneIntent = new Intent(this, LuceneService.class);
-        bindService(luceneIntent, luceneConnection, Context.BIND_AUTO_CREATE);
+        luceneBindRequested = bindService(luceneIntent, luceneConnection, Context.BIND_AUTO_CREATE);
 
         sb_set.setOnSeekBarChangeListener(new FrequencyProgressListener(this));
         sb_set.setMax(4);
@@ -112,11 +114,13 @@ public class FrequencySetActivity extends BaseActivity {
         super.onDestroy();
 
         // Unbind from the service
-        if (mainBound) {
+        if (mainBindRequested) {
+            mainBindRequested = false;
             unbindService(mainConnection);
         }
 
-        if (luceneBound) {
+        if (luceneBindRequested) {
+            luceneBindRequested = false;
             unbindService(luceneConnection);
 
         }

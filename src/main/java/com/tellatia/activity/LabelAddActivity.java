@@ -57,6 +57,7 @@ public class LabelAddActivity extends BaseActivity implements
 	int visibilityScope = 2;
 
 	boolean isBound = false;
+	private boolean bindRequested = false;
 	MainService mainService;
 	BaseApplication application;
 	private ServiceConnection serviceConnection = new LabelServiceConnection(
@@ -113,7 +114,7 @@ public class LabelAddActivity extends BaseActivity implements
 		et_content.setOnFocusChangeListener(new LabelContentFocusListener(this));
 		rg_scope.setOnCheckedChangeListener(new LabelCheckedChangeListener(this));
 		// The menu actions check isBound, so taps before the service connects do nothing.
-		bindService(new Intent(this, MainService.class), serviceConnection, Context.BIND_AUTO_CREATE);
+		bindRequested = bindService(new Intent(this, MainService.class), serviceConnection, Context.BIND_AUTO_CREATE);
 	}
 
 	@Override
@@ -127,7 +128,8 @@ public class LabelAddActivity extends BaseActivity implements
 		super.onDestroy();
 		// Unbinding a connection that was never bound throws IllegalArgumentException, hence the
 		// guard.
-		if (isBound) {
+		if (bindRequested) {
+			bindRequested = false;
 			unbindService(serviceConnection);
 		}
 	}

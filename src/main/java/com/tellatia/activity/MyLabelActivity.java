@@ -35,6 +35,7 @@ public class MyLabelActivity extends BaseActivity implements OnResultListener {
     MainService mainService;
     int pageIndex = 0;
     boolean isBound = false;
+    private boolean bindRequested = false;
     private PullToRefreshListView labelListView;
     private MyLabelAdapter labelAdapter;
     private List<Label> labels;
@@ -59,7 +60,7 @@ public class MyLabelActivity extends BaseActivity implements OnResultListener {
         labelListView.setOnRefreshListener(new LabelRefreshListener(this));
 
         Intent startIntent = new Intent(this, MainService.class);
-        bindService(startIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+        bindRequested = bindService(startIntent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
@@ -71,7 +72,8 @@ public class MyLabelActivity extends BaseActivity implements OnResultListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (isBound) {
+        if (bindRequested) {
+            bindRequested = false;
             unbindService(serviceConnection);
         }
     }

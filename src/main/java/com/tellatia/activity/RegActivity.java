@@ -34,6 +34,7 @@ public class RegActivity extends BaseActivity implements OnResultListener {
      * bound is set by the service connection. mainService is usable only while it is true.
      */
     boolean bound = false;
+    private boolean bindRequested = false;
     MainService mainService;
     @Bind(R.id.et_phone)
     MaterialEditText et_phone;//手机号码
@@ -105,7 +106,7 @@ public class RegActivity extends BaseActivity implements OnResultListener {
         btn_reg.setOnClickListener(new RegSubmitClickListener(this));
 
         // Binding is asynchronous. mainService stays null until the connection reports in.
-        bindService(new Intent(this, MainService.class), serviceConnection, BIND_AUTO_CREATE);
+        bindRequested = bindService(new Intent(this, MainService.class), serviceConnection, BIND_AUTO_CREATE);
         //获取电话号码
         IntentNavigator.startValidatePhone(this, 1001, 1001, null);
     }
@@ -114,7 +115,8 @@ public class RegActivity extends BaseActivity implements OnResultListener {
     public void onDestroy() {
         super.onDestroy();
         // Unbinding a connection that never bound throws, hence the guard.
-        if (bound) {
+        if (bindRequested) {
+            bindRequested = false;
             unbindService(serviceConnection);
         }
     }

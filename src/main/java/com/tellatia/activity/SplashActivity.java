@@ -15,6 +15,8 @@ public class SplashActivity extends Activity {
     LuceneService luceneService;
     boolean mainBound = false;
     boolean luceneBound = false;
+    private volatile boolean mainBindRequested = false;
+    private volatile boolean luceneBindRequested = false;
     Timer launchTimer;
 
     ServiceConnection mainConnection = new SplashServiceConnection(this);
@@ -26,10 +28,10 @@ public class SplashActivity extends Activity {
      */
     final void bindServices () {
         if (!mainBound) {
-            bindService(new Intent(this, MainService.class), mainConnection, BIND_AUTO_CREATE);
+            mainBindRequested = bindService(new Intent(this, MainService.class), mainConnection, BIND_AUTO_CREATE);
         }
         if (!luceneBound) {
-            bindService(new Intent(this, LuceneService.class), luceneConnection, BIND_AUTO_CREATE);
+            luceneBindRequested = bindService(new Intent(this, LuceneService.class), luceneConnection, BIND_AUTO_CREATE);
         }
     }
 
@@ -48,10 +50,12 @@ public class SplashActivity extends Activity {
     @Override
     protected void onDestroy() {
         launchTimer.cancel();
-        if (mainBound) {
+        if (mainBindRequested) {
+            mainBindRequested = false;
             unbindService(mainConnection);
         }
-        if (luceneBound) {
+        if (luceneBindRequested) {
+            luceneBindRequested = false;
             unbindService(luceneConnection);
         }
         super.onDestroy();

@@ -53,6 +53,7 @@ public class FirmContactFragment extends ServiceFragment implements
     FirmContactAdapter adapter;
 
     boolean bound = false;
+    private boolean bindRequested = false;
     LuceneService luceneService;
     String lastPhone;
     ServiceConnection connection = new FirmContactServiceConnection(this);
@@ -192,7 +193,7 @@ public class FirmContactFragment extends ServiceFragment implements
                 false);
         ButterKnife.bind(this, view);
         bindMainService();
-        getActivity().bindService(new Intent(getActivity(), LuceneService.class), connection, Context.BIND_AUTO_CREATE);
+        bindRequested = getActivity().bindService(new Intent(getActivity(), LuceneService.class), connection, Context.BIND_AUTO_CREATE);
         adapter = new FirmContactAdapter(getActivity());
         elv_firm_contact.setAdapter(adapter);
         elv_firm_contact.setGroupIndicator(null);
@@ -216,7 +217,8 @@ public class FirmContactFragment extends ServiceFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (bound) {
+        if (bindRequested) {
+            bindRequested = false;
             getActivity().unbindService(connection);
         }
     }
