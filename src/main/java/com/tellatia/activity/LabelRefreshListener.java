@@ -15,19 +15,25 @@ class LabelRefreshListener  implements PullToRefreshBase.OnRefreshListener2<List
     //从上往下拉表示刷新数据
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Pull-down does nothing until the service is bound, then starts again from page 0 and
-        // passes 1.
+        // Pull-down only ends the refresh until the service is bound, then starts again from page 0
+        // and passes 1.
         if (activity.isBound) {
             //重新发送请求。
             activity.pageIndex = 0;
             activity.mainService.requestLabels(1,Integer.toString(activity.pageIndex), activity);
+        } else {
+            refreshView.onRefreshComplete();
         }
     }
     //表示从下往上进行刷新 -- 表示加载更多
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Load-more raises pageIndex before the request and passes 2 instead of 1.
-        activity.pageIndex++;
-        activity.mainService.requestLabels(2,Integer.toString(activity.pageIndex), activity);
+        if (activity.isBound) {
+            activity.pageIndex++;
+            activity.mainService.requestLabels(2,Integer.toString(activity.pageIndex), activity);
+        } else {
+            refreshView.onRefreshComplete();
+        }
     }
 }

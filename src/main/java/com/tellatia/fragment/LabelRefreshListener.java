@@ -30,6 +30,8 @@ class LabelRefreshListener implements PullToRefreshBase.OnRefreshListener<ListVi
 			if (owner.groupId != 0) {
 				owner.service.queryFirmByAddress(1, Long.toString(owner.groupId), Integer.toString(++owner.pageIndex), owner);
 			}
+		} else {
+			refreshView.onRefreshComplete();
 		}
 	}
 }
