@@ -98,11 +98,11 @@ public class SmateProfileActivity extends BaseActivity {
     @Override
     public void onHttpResult(final int what, final HttpResult resultWrapper) {
         if(what == 1001) {
+            pb_label.setVisibility(View.GONE);
+            pb_wheel.setVisibility(View.GONE);
             if(resultWrapper instanceof ContentResult) {
                 final ContentResult contentResult = (ContentResult) resultWrapper;
                 showProfile((JSONObject) contentResult.getContent());
-                pb_label.setVisibility(View.GONE);
-                pb_wheel.setVisibility(View.GONE);
             }
         }
     }

@@ -311,7 +311,12 @@ public class FirmApproveMyLeaveActivity extends BaseFirmApproveMyActivity {
                         List<Leave> resultList = gson.fromJson(jsonArray.toString(),
                                 new TypeToken<List<Leave>>() {
                                 }.getType());
-                        ((LeaveAdapter)activity. mAdapter).updateData(resultList);
+                        if (activity.page == 0) {
+                            ((LeaveAdapter)activity. mAdapter).updateData(resultList);
+                        } else {
+                            ((LeaveAdapter) activity.mAdapter).mData.addAll(resultList);
+                            activity.mAdapter.notifyDataSetChanged();
+                        }
                     } else if (result instanceof ServerMessageResult) {
                         CommonUtil.showToast(activity.getBaseContext(),
                                 ((ServerMessageResult) result).getMessage());
@@ -321,9 +326,9 @@ public class FirmApproveMyLeaveActivity extends BaseFirmApproveMyActivity {
                     } else if (result instanceof SuccessResult) {
                         if (activity.page == 0) {
                             CommonUtil.showToast(activity.getBaseContext(), "暂时没有更多出差审批");
+                            ((LeaveAdapter)activity.mAdapter).updateData(null);
                         }
 
-                        ((LeaveAdapter)activity.mAdapter).updateData(null);
                         activity. mListView.onRefreshComplete();
                     }
 
@@ -333,6 +338,7 @@ public class FirmApproveMyLeaveActivity extends BaseFirmApproveMyActivity {
                     if (result instanceof SuccessResult) {
                         CommonUtil.showToast(activity.getBaseContext(), "撤销成功");
 
+                        activity.page = 0;
                         activity.findItems(0, 10);
                     } else if (result instanceof ServerMessageResult) {
                         CommonUtil.showToast(activity.getBaseContext(),

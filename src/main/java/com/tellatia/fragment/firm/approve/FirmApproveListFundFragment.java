@@ -89,6 +89,7 @@ public class FirmApproveListFundFragment extends BaseFirmApproveListFragment
         @Override
         public void onHttpResult(int requestType, HttpResult result)
         {
+            if (lv_items == null) return;
             lv_items.onRefreshComplete();
             switch (requestType)
             {
@@ -99,7 +100,14 @@ public class FirmApproveListFundFragment extends BaseFirmApproveListFragment
                         List<Fund> data = new Gson().fromJson(content.toString(), new TypeToken<List<Fund>>()
                         {
                         }.getType());
-                        ((FundAdapter) mAdapter).updateData(data);
+                        if (page == 0)
+                        {
+                            ((FundAdapter) mAdapter).updateData(data);
+                        } else
+                        {
+                            ((FundAdapter) mAdapter).mData.addAll(data);
+                            mAdapter.notifyDataSetChanged();
+                        }
                     }
                     if (result instanceof SuccessResult)
                     {
@@ -114,7 +122,8 @@ public class FirmApproveListFundFragment extends BaseFirmApproveListFragment
                     if ((result instanceof SuccessResult) || (result instanceof ContentResult))
                     {
                         CommonUtil.showToast(getActivity(), "审批通过");
-                        findItems(mIsApprove, 0, SIZE);
+                        page = 0;
+                        findItems(mIsApprove, page, SIZE);
                     }
                     break;
             }

@@ -315,6 +315,7 @@ public class FirmApproveListLeaveFragment extends BaseFirmApproveListFragment {
 
         @Override
         public void onHttpResult(int requestCode, HttpResult result) {
+            if (lv_items == null) return;
             lv_items.onRefreshComplete();
             switch (requestCode) {
                 case 1:
@@ -323,7 +324,12 @@ public class FirmApproveListLeaveFragment extends BaseFirmApproveListFragment {
                         JSONArray array = (JSONArray) contentResult.getContent();
                         List<Leave> list = new Gson().fromJson(array.toString(), new TypeToken<List<Leave>>() {
                         }.getType());
-                        ((LeaveAdapter) mAdapter).addData(list);
+                        if (page == 0) {
+                            ((LeaveAdapter) mAdapter).addData(list);
+                        } else {
+                            ((LeaveAdapter) mAdapter).mData.addAll(list);
+                            mAdapter.notifyDataSetChanged();
+                        }
                     }
                     if (result instanceof SuccessResult) {
                         if (page == 0) {
@@ -335,7 +341,8 @@ public class FirmApproveListLeaveFragment extends BaseFirmApproveListFragment {
                 case 2:
                     if (result instanceof SuccessResult || result instanceof ContentResult) {
                         CommonUtil.showToast(getActivity(), "审批通过");
-                        findItems(mIsApprove, 0, 10);
+                        page = 0;
+                        findItems(mIsApprove, page, 10);
                     } else {
                         Log.e("Error", result.toString());
                     }

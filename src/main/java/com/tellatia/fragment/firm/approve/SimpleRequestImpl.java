@@ -25,6 +25,7 @@ public class SimpleRequestImpl extends VolleyRequest {
 
     @Override
     public void onHttpResult(int reqType, HttpResult result) {
+        if (fragment.lv_items == null) return;
         fragment.lv_items.onRefreshComplete();
 
         switch (reqType) {
@@ -34,7 +35,10 @@ public class SimpleRequestImpl extends VolleyRequest {
                     final Gson gson = new Gson();
                     List<Trip> newData = gson.fromJson(content.toString(), new TypeToken<List<Trip>>() {
                     }.getType());
-                    ((TripAdapter) fragment.mAdapter).updateData(newData);
+                    if (fragment.page == 0)
+                        ((TripAdapter) fragment.mAdapter).updateData(newData);
+                    else
+                        ((TripAdapter) fragment.mAdapter).appendData(newData);
                 }
 
                 if (result instanceof SuccessResult) {

@@ -109,4 +109,9 @@ class TripAdapter extends BaseAdapter {
             mDate.addAll(data);
         notifyDataSetChanged();
     }
+
+    public void appendData(List<Trip> data) {
+        mDate.addAll(data);
+        notifyDataSetChanged();
+    }
 }
