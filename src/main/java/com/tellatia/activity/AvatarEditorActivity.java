@@ -64,6 +64,7 @@ public class AvatarEditorActivity extends AppCompatActivity {
     private String avatarDirectory;
 
     private boolean hasLocalAvatar = false;
+    private RequestQueue requestQueue;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -98,7 +99,7 @@ public class AvatarEditorActivity extends AppCompatActivity {
         } else {
             String localPhone =
                 ((BaseApplication) getApplication()).getStringSetting(PreferenceKey.LAST_PHONE, "");
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            requestQueue = Volley.newRequestQueue(this);
             CachedImageLoader loader =
                 new CachedImageLoader(requestQueue, new BitmapLruCache());
             ImageLoader.ImageListener listener = ImageLoader.getImageListener(iv_avatar,
@@ -276,5 +277,13 @@ public class AvatarEditorActivity extends AppCompatActivity {
         } else if (resultCode == RESULT_CANCELED) {
             Toast.makeText(getApplicationContext(), "取消头像设置", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 }

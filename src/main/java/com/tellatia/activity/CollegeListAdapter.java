@@ -44,6 +44,10 @@ class CollegeListAdapter extends BaseAdapter {
 		imageLoader= new ImageLoader(requestQueue, new BitmapLruCache());
 	}
 
+	void stopQueue() {
+		requestQueue.stop();
+	}
+
 	public College getCollege(int position) {
 		return colleges.get(position);
 	}

@@ -250,4 +250,10 @@ public class SelectCollegeResultActivity extends BaseActivity {
         }
         return super.onOptionsItemSelected(item);
     }
+
+    @Override
+    protected void onDestroy() {
+        adapter.stopQueue();
+        super.onDestroy();
+    }
 }
