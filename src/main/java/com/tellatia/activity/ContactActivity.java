@@ -28,11 +28,13 @@ public class ContactActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact);
         setDisplayHomeAsUp();
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        Fragment fContact = new ContactFragment();
-        // ContactFragment goes into ll_container and is shown in the same transaction.
-        ft.add(R.id.ll_container, fContact).show(fContact);
-        ft.commit();
+        if (savedInstanceState == null) {
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            Fragment fContact = new ContactFragment();
+            // ContactFragment goes into ll_container and is shown in the same transaction.
+            ft.add(R.id.ll_container, fContact).show(fContact);
+            ft.commit();
+        }
     }
 }

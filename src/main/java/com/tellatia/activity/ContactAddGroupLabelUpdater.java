@@ -17,7 +17,8 @@ class ContactAddGroupLabelUpdater implements Runnable {
         // With no selected groups, the label stays at the default text.
         activity.tv_group.setText(activity.getResources().getString(R.string.default_contact_group));
         for (long groupId : activity.selectedGroups) {
-            if (activity.groupNames != null && activity.groupNames.size() >= 0) {
+            if (activity.groupNames != null && activity.groupNames.size() >= 0
+                    && activity.groupNames.get(groupId) != null) {
                 // The first group replaces the default text; later groups are appended after " ,
                 // ".
                 if (activity.getResources().getString(R.string.default_contact_group)

@@ -406,7 +406,7 @@ public class ContactEditorActivity extends BaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        if (contactId != null) {
+        if (!TextUtils.isEmpty(contactId)) {
             contactManager.showPhoto(this, Long.parseLong(contactId), iv_avatar);
         }
     }

@@ -16,6 +16,7 @@ class ContactEditorConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (activity.rawContactId == null) return;
         // rawContactId must be set, or longValue() throws NullPointerException.
         IntentNavigator.startAvatarEditor(activity,
                 activity.contactId, activity.headerColor, activity.rawContactId.longValue());

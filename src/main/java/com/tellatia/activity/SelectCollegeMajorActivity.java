@@ -157,9 +157,10 @@ public class SelectCollegeMajorActivity extends BaseActivity {
     lv_majors.onRefreshComplete();
 
     if (requestCode == 1001) {
-      // A bare success means the server returned no rows. Returning early leaves the list as it
-      // was.
+      // A bare success means the server returned no rows. The list is cleared before returning.
       if (result instanceof SuccessResult) {
+        majors.clear();
+        adapter.notifyDataSetChanged();
         CommonUtil.showToast(SelectCollegeMajorActivity.this, "没有数据");
         return;
       } else if (result instanceof ContentResult) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.tellatia.R;
 import com.tellatia.domain.Label;
+import com.tellatia.utils.CommonUtil;
 import com.tellatia.widget.FontIconView;
 
 import java.util.ArrayList;
@@ -93,6 +94,7 @@ public class LabelAdapter extends BaseAdapter {
             // Without a phone, the icon turns gray and a tap only shows a toast.
             holder.callLayout.setOnClickListener(new NoPhoneClickListener(this));
         } else {
+            holder.iconView.setTextColor(CommonUtil.getPrimaryColor(context));
             holder.callLayout.setOnClickListener(new CallClickListener(this, label));
         }
         // This must come before the switch, because stage 2 replaces it with a listener that does

@@ -151,9 +151,7 @@ public class CallLogDetailFragment extends Fragment implements LoaderManager.Loa
         //设置listview的item长按事件
         lvCallLogDetail.setOnItemLongClickListener(new DeleteRecordListener(this));
 
-        // Checks only for null. An empty id still gets the header click, although it chose loader
-        // 1004 above.
-        if (contactId != null) {
+        if (!TextUtils.isEmpty(contactId)) {
             headerView.setOnClickListener(new ContactDetailClickListener(this));
         }
 

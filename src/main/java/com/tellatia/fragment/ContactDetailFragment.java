@@ -216,7 +216,7 @@ public class ContactDetailFragment extends Fragment implements LoaderCallbacks<C
                     while (cursor.moveToNext()) {
                         long id = cursor.getLong(cursor.getColumnIndex(ContactsContract.CommonDataKinds.GroupMembership.DATA1));
                         groupIds.add(id);
-                        if (groupTitles != null && groupTitles.size() >= 0) {
+                        if (groupTitles != null && groupTitles.size() >= 0 && groupTitles.get(id) != null) {
                             // While the label still equals the default text, the first title
                             // replaces it. Later titles are appended with " , ", so titles A and B
                             // give "A , B".
@@ -328,7 +328,7 @@ public class ContactDetailFragment extends Fragment implements LoaderCallbacks<C
         }
         ll_group.setOnClickListener(new GroupSelectClickListener(ContactDetailFragment.this));
 
-        if (contactId != null) {
+        if (!TextUtils.isEmpty(contactId)) {
             head.setOnClickListener(new CallContactClickListener(ContactDetailFragment.this));
         }
         fiv_group_icon.setTextColor(contactColor);

@@ -18,6 +18,7 @@ import com.tellatia.utils.ErrorHandler;
 import com.tellatia.utils.StringUtils;
 import com.tellatia.utils.contactList.ContactsProjection;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -102,6 +103,7 @@ public class ContactSearchTask extends AsyncTask
         parser.setAllowLeadingWildcard(false);
         // AND makes every term of the analyzed key required.
         parser.setDefaultOperator(QueryParser.Operator.AND);
+        IndexReader reader = null;
         try {
             // A null or empty key leaves fieldBoost empty, so every contact matches, up to
             // maxResults.
@@ -117,7 +119,7 @@ public class ContactSearchTask extends AsyncTask
             bQuery.add(typeQuery, BooleanClause.Occur.MUST);
             // Near-real-time reader from the writer, so uncommitted documents are searchable;
             // false skips applying buffered deletes.
-            IndexReader reader = DirectoryReader.open(indexWriter, false);
+            reader = DirectoryReader.open(indexWriter, false);
             IndexSearcher indexSearcher = new IndexSearcher(reader);
             TopDocs topDocs = indexSearcher.search(bQuery, maxResults);
             ScoreDoc[] scores=topDocs.scoreDocs;
@@ -133,7 +135,6 @@ public class ContactSearchTask extends AsyncTask
             }
             long t1=System.currentTimeMillis();
             Log.i(TAG, "搜索用时:" + Long.toString(t1 - t) + "ms");
-            reader.close();
             // No hits gives a plain SuccessResult, which deliverResult forwards unchanged.
             if(list.size()==0){
                 result=new SuccessResult();
@@ -142,6 +143,14 @@ public class ContactSearchTask extends AsyncTask
             }
         } catch (Exception e) {
             result=new ExceptionResult(e);
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    Log.w(TAG, e);
+                }
+            }
         }
         return result;
     }

@@ -151,32 +151,32 @@ public class CallLogSyncTask extends AsyncTask<Void,Integer,Void>{
 
     protected Void syncCallLogs(Void... voids){
         if(running)return null;
+        Cursor systemCursor=null;
+        Cursor backupCursor=null;
         try{
 
             running=true;
             //获取系统通话记录
-            Cursor systemCursor=resolver.query(
+            systemCursor=resolver.query(
                     CallLog.Calls.CONTENT_URI,
                     new String[]{CallLog.Calls._ID,CallLog.Calls.NUMBER,CallLog.Calls.DATE,CallLog.Calls.DURATION,CallLog.Calls.TYPE,CallLog.Calls.CACHED_NAME},
                     null,null,CallLog.Calls._ID+" DESC"
             );
             //通话记录备份
-            Cursor backupCursor=resolver.query(
+            backupCursor=resolver.query(
                     ContactProvider.contactUri,
                     new String[]{"_id","name","number"},
                     null,null,
                     "_id DESC"
             );
 
-            try{
-                compareCursors(systemCursor, backupCursor);
-            }finally{
-                systemCursor.close();backupCursor.close();
-            }
+            compareCursors(systemCursor, backupCursor);
 
         }catch(Exception e){
             Log.e(TAG,e.toString());
         }finally{
+            if(systemCursor!=null)systemCursor.close();
+            if(backupCursor!=null)backupCursor.close();
             //修改同步状态
             running=false;
         }

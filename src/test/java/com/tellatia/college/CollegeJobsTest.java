@@ -136,7 +136,7 @@ public class CollegeJobsTest extends AppTestBase {
         assertEquals("查询失败: 学校参数为空", ShadowToast.getTextOfLatestToast());
     }
 
-    /** H3: a college's majors in the province of the current city, narrowed by year; an area without majors says so. */
+    /** H3: a college's majors in the province of the current city, narrowed by year; an area without majors says so and empties the list. */
     @Test
     public void listsACollegesMajors() throws Exception {
         Screens.app().putIntSetting(PreferenceKey.CURRENT_CITY_CODE, 320100);
@@ -158,7 +158,7 @@ public class CollegeJobsTest extends AppTestBase {
         majors.findViewById(R.id.tv_area).performClick();
         pick("北京市");
         waitFor(() -> "没有数据".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("645", rows(rows, R.id.tv_content));
+        assertEquals("", rows(rows, R.id.tv_content));
     }
 
     /** H4: from the home icon 暑假兼职, the jobs newest first, no more on pulling up; a job opens its detail. */
