@@ -100,6 +100,11 @@ public class CollegeJobsTest extends AppTestBase {
         pick("上海市");
         shows("复旦大学", colleges, R.id.tv_college_name);
         assertEquals("上海市", text(result, R.id.tv_area));
+        result.findViewById(R.id.tv_year).performClick();
+        pick("保底型");
+        shows("", colleges, R.id.tv_college_name);
+        result.findViewById(R.id.tv_year).performClick();
+        pick("冒险型");
 
         result.findViewById(R.id.tv_area).performClick();
         pick("全国");

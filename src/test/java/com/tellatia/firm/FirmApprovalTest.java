@@ -113,12 +113,15 @@ public class FirmApprovalTest extends AppTestBase {
         assertEquals("病假 技术部 发烧 撤销", row(rows(leaves).get(0), R.id.tv_leave_type, R.id.tv_dept, R.id.tv_description, R.id.btn_remove));
     }
 
-    /** F9: a member files an expense. */
+    /** F9: a member files an expense; an empty cost is refused. */
     @Test
     public void myExpenseRequestIsAdded() throws Exception {
         Activity funds = approvals(Office.LI);
         funds.findViewById(R.id.fiv_item3).performClick();
         funds = startNext();
+        funds.findViewById(R.id.btn_add).performClick();
+        shadowOf((Activity) startNext()).clickMenuItem(R.id.action_submit);
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
         add(funds, R.id.btn_add, new int[]{R.id.et_title, R.id.et_cost, R.id.et_description}, "打车费", "35.5", "客户拜访");
         assertEquals("打车费 35.5 技术部 客户拜访 撤销", row(rows(funds).get(0), R.id.tv_title, R.id.tv_cost, R.id.tv_dept, R.id.tv_description, R.id.btn_remove));
     }

@@ -10,6 +10,7 @@ import android.content.ClipboardManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -71,7 +72,8 @@ public class FirmDirectoryTest extends AppTestBase {
         return shown.toString();
     }
 
-    /** F2: departments with their members, managers first; a member opens the detail (marked as one's own or not); pull to refresh fetches again. */
+    /** F2: departments with their members, managers first; a member opens the detail (marked as one's own or not), and
+     * coming back shows the same list; pull to refresh fetches again. */
     @Test
     public void listsDepartmentsAndOpensAMember() throws Exception {
         FirmActivity firm = Office.openFirm(app, Office.WANG);
@@ -86,6 +88,9 @@ public class FirmDirectoryTest extends AppTestBase {
         assertFalse(li.getIntent().getBooleanExtra("is_self", true));
         list.performItemClick(null, 1, 1);
         assertTrue(shadowOf(app).getNextStartedActivity().getBooleanExtra("is_self", false));
+        Office.firm.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("技术部: 王建国 李晓梅; 市场部: 张伟 赵敏; ", directory(adapter));
 
         ((BaseApplication) app).putLongSetting(PreferenceKey.FIRM_UPDATE_TIME, 0);
         SwipeRefreshLayout refresh = firm.findViewById(R.id.srl_refresh);

@@ -27,6 +27,7 @@ import com.tellatia.provider.ContactProvider;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -49,11 +50,15 @@ final class Office {
     }
 
     /** The firm screen, as the contacts list's firm row opens it. */
+    /** The firm screen openFirm opened last, to take it through the lifecycle. */
+    static ActivityController<FirmActivity> firm;
+
     static FirmActivity openFirm(Application app, String imei) throws Exception {
         startApp(app, imei);
         shadowOf(app).clearNextStartedActivities();
         Intent intent = new Intent(app, FirmActivity.class).putExtra("organ_id", 1).putExtra("organ_name", "示例科技有限公司");
-        return Robolectric.buildActivity(FirmActivity.class, intent).setup().visible().get();
+        firm = Robolectric.buildActivity(FirmActivity.class, intent).setup().visible();
+        return firm.get();
     }
 
     static int members(Application app) {

@@ -125,17 +125,21 @@ public class LabelsTest extends AppTestBase {
         shadowOf(add).callOnActivityResult(request, Activity.RESULT_OK, Device.parceled(shadowOf(pick).getResultIntent()));
         assertEquals("没有指定任何人不可见", ShadowToast.getTextOfLatestToast());
 
+        // more contacts than the screen shows: 全选 takes the rows off screen too
+        for (int i = 10; i < 30; i++) {
+            Device.contact(app.getContentResolver(), "同事" + i, "139000000" + i);
+        }
         add.findViewById(R.id.rb_3).performClick();
         pick = Robolectric.buildActivity(PhoneSelectActivity.class,
                 Device.parceled(shadowOf(app).getNextStartedActivity())).setup().visible().get();
         ListView all = pick.findViewById(R.id.lv_contact);
-        waitFor(() -> all.getChildCount() == 1);
+        waitFor(() -> all.getAdapter().getCount() == 21);
         pick.onOptionsItemSelected(new RoboMenuItem(R.id.action_select_all));
         pick.onBackPressed();
         PhoneSelectActivity picked = pick;
         waitFor(picked::isFinishing);
         shadowOf(add).callOnActivityResult(request, Activity.RESULT_OK, Device.parceled(shadowOf(pick).getResultIntent()));
-        assertEquals("李晓梅等1人不可见", ((TextView) add.findViewById(R.id.tv_tip)).getText().toString());
+        assertTrue(((TextView) add.findViewById(R.id.tv_tip)).getText().toString().endsWith("等21人不可见"));
 
         add.onOptionsItemSelected(new RoboMenuItem(R.id.publish));
         waitFor(add::isFinishing);
