@@ -3,7 +3,7 @@ package com.tellatia.activity;
 import com.tellatia.domain.YellowPageItems;
 import com.mobeta.android.dslv.DragSortListView;
 
-class DragSortListener implements com.mobeta.android.dslv.o {
+class DragSortListener implements DragSortListView.DropListener {
 		final YellowPageListActivity activity;
 
 		DragSortListener(YellowPageListActivity yellowPageListActivity) {
@@ -15,14 +15,14 @@ class DragSortListener implements com.mobeta.android.dslv.o {
 		 * inserted at to, so the rows in between shift by one.
 		 */
 		@Override
-        public void a_(int from, int to) {
+        public void drop(int from, int to) {
             if (from != to) {
                 DragSortListView list = activity.getListView();
                 
                 YellowPageItems item = activity.adapter.getItem(from);
                 activity.adapter.remove(item);
                 activity.adapter.insert(item, to);
-                list.a(from, to);
+                list.moveCheckState(from, to);
             }
         }
     }
