@@ -11,7 +11,7 @@ import com.tellatia.R;
  * Each field is required: findRequiredView throws when the row layout lacks one of these ids, so
  * layout and holder must change together.
  */
-public class FirmContactAdapter$ChildViewHolder$$ViewBinder<T extends FirmContactAdapter$ChildViewHolder> implements ViewBinder<T> {
+public class FirmContactAdapter$ChildViewHolder$$ViewBinder<T extends FirmContactAdapter.ChildViewHolder> implements ViewBinder<T> {
   @Override
   public void bind(final Finder finder, final T target, Object source) {
     View view;

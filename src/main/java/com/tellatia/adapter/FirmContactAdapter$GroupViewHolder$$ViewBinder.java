@@ -11,7 +11,7 @@ import com.tellatia.R;
  * Each field is required, RelativeLayout1 included; a missing id in the group layout makes
  * findRequiredView throw.
  */
-public class FirmContactAdapter$GroupViewHolder$$ViewBinder<T extends FirmContactAdapter$GroupViewHolder> implements ViewBinder<T> {
+public class FirmContactAdapter$GroupViewHolder$$ViewBinder<T extends FirmContactAdapter.GroupViewHolder> implements ViewBinder<T> {
   @Override
   public void bind(final Finder finder, final T target, Object source) {
     View view;

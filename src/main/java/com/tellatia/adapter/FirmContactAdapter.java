@@ -5,12 +5,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.tellatia.R;
 import com.tellatia.app.BaseApplication;
 import com.tellatia.app.PreferenceKey;
 import com.tellatia.domain.FirmContact;
 import com.tellatia.utils.CommonUtil;
+import com.tellatia.widget.CircleImageView;
+import com.tellatia.widget.FontIconView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,15 +96,15 @@ public class FirmContactAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        FirmContactAdapter$ChildViewHolder holder;
+        ChildViewHolder holder;
         // Inflate and attach a holder only for a new row; a recycled row reuses the holder stored
         // in its tag.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_firm_contact_child, parent, false);
-            holder = new FirmContactAdapter$ChildViewHolder(this, convertView);
+            holder = new ChildViewHolder(this, convertView);
             convertView.setTag(holder);
         } else {
-            holder = (FirmContactAdapter$ChildViewHolder) convertView.getTag();
+            holder = (ChildViewHolder) convertView.getTag();
         }
         FirmContact item = getContact(groupPosition, childPosition);
         // Compares raw strings before formatting, so the saved phone and the contact phone must
@@ -138,13 +146,13 @@ public class FirmContactAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        FirmContactAdapter$GroupViewHolder groupViewHolder;
+        GroupViewHolder groupViewHolder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_firm_contact_parent, parent, false);
-            groupViewHolder = new FirmContactAdapter$GroupViewHolder(this, convertView);
+            groupViewHolder = new GroupViewHolder(this, convertView);
             convertView.setTag(groupViewHolder);
         } else {
-            groupViewHolder = (FirmContactAdapter$GroupViewHolder) convertView.getTag();
+            groupViewHolder = (GroupViewHolder) convertView.getTag();
         }
         // dept_name must be non-null, or toString throws.
         groupViewHolder.tv_group_name.setText(getGroup(groupPosition).toString());
@@ -168,5 +176,45 @@ public class FirmContactAdapter extends BaseExpandableListAdapter {
     @Override
     public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
+    }
+
+    static class ChildViewHolder {
+        @Bind(R.id.civ_avatar) CircleImageView civ_avatar;
+
+        @Bind(R.id.tv_name) TextView tv_name;
+
+        @Bind(R.id.tv_sub_text) TextView tv_sub_text;
+
+        @Bind(R.id.iv_is_self) ImageView iv_is_self;
+
+        @Bind(R.id.tv_manager) TextView tv_manager;
+
+        final FirmContactAdapter adapter;
+
+        ChildViewHolder(FirmContactAdapter firmContactAdapter, View view) {
+            adapter = firmContactAdapter;
+            // Fills the @Bind fields from view; they stay null until this returns, and every id must exist
+            // in the child row layout.
+            ButterKnife.bind(this, view);
+        }
+    }
+
+    static class GroupViewHolder {
+        @Bind(R.id.fiv_mark) FontIconView fiv_mark;
+
+        @Bind(R.id.tv_group_name) TextView tv_group_name;
+
+        @Bind(R.id.tv_group_sum) TextView tv_group_sum;
+
+        @Bind(R.id.RelativeLayout1) RelativeLayout RelativeLayout1;
+
+        final FirmContactAdapter adapter;
+
+        GroupViewHolder(FirmContactAdapter firmContactAdapter, View view) {
+            adapter = firmContactAdapter;
+            // Fills the @Bind fields from view; they stay null until this returns, and every id must exist
+            // in the group row layout.
+            ButterKnife.bind(this, view);
+        }
     }
 }

@@ -10,7 +10,7 @@ import com.tellatia.R;
 /**
  * Each field is required; findRequiredView throws when item_firm_preview lacks one of these ids.
  */
-public class FirmPreviewAdapter$ViewHolder$$ViewBinder<T extends FirmPreviewAdapter$ViewHolder> implements ViewBinder<T> {
+public class FirmPreviewAdapter$ViewHolder$$ViewBinder<T extends FirmPreviewAdapter.ViewHolder> implements ViewBinder<T> {
   @Override
   public void bind(final Finder finder, final T target, Object source) {
     View view;

@@ -6,6 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CursorAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.tellatia.R;
 
@@ -28,7 +33,7 @@ public class FirmPreviewAdapter extends CursorAdapter {
     public void bindView(View view, Context context, Cursor cursor) {
         // Relies on newView having stored the holder as the tag; a view without one would fail
         // here.
-        FirmPreviewAdapter$ViewHolder holder = (FirmPreviewAdapter$ViewHolder) view.getTag();
+        ViewHolder holder = (ViewHolder) view.getTag();
 
         String organName = cursor.getString(cursor.getColumnIndexOrThrow("organ_name"));
         holder.tv_content.setText(organName);
@@ -45,8 +50,24 @@ public class FirmPreviewAdapter extends CursorAdapter {
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
         View itemView = inflater.inflate(R.layout.item_firm_preview, parent, false);
-        FirmPreviewAdapter$ViewHolder holder = new FirmPreviewAdapter$ViewHolder(this, itemView);
+        ViewHolder holder = new ViewHolder(this, itemView);
         itemView.setTag(holder);
         return itemView;
+    }
+
+    public static class ViewHolder {
+        @Bind(R.id.iv_icon) ImageView iv_icon;
+
+        @Bind(R.id.tv_content) TextView tv_content;
+
+        @Bind(R.id.tv_sub_title) TextView tv_sub_title;
+
+        final FirmPreviewAdapter adapter;
+
+        ViewHolder(FirmPreviewAdapter firmPreviewAdapter, View view) {
+            adapter = firmPreviewAdapter;
+            // Fills the @Bind fields from view; they stay null until this returns.
+            ButterKnife.bind(this, view);
+        }
     }
 }

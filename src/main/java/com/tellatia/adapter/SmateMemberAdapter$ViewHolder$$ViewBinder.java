@@ -7,7 +7,7 @@ import butterknife.ButterKnife.ViewBinder;
 
 import com.tellatia.R;
 
-public class SmateMemberAdapter$ViewHolder$$ViewBinder<T extends SmateMemberAdapter$ViewHolder> implements ViewBinder<T> {
+public class SmateMemberAdapter$ViewHolder$$ViewBinder<T extends SmateMemberAdapter.ViewHolder> implements ViewBinder<T> {
   /**
    * Every view is required, so a layout missing any of these ids fails at bind time.
    */

@@ -5,6 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.tellatia.R;
 import com.tellatia.domain.SmateMember;
@@ -62,13 +66,13 @@ public class SmateMemberAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        SmateMemberAdapter$ViewHolder vh;
+        ViewHolder vh;
         if (view == null) {
             // Inflating against the parent without attaching keeps the row's layout params from
             // the parent.
             view = inflater.inflate(R.layout.item_clazz_mate, viewGroup, false);
         }
-        vh = new SmateMemberAdapter$ViewHolder(this, view);
+        vh = new ViewHolder(this, view);
 
         vh.tv_content.setText(getMember(i).getDisplayName());
         // The creator and admin badges are set on every bind, so recycled rows never keep another
@@ -76,5 +80,22 @@ public class SmateMemberAdapter extends BaseAdapter {
         vh.tv_creator.setVisibility(getMember(i).isCreator() ? View.VISIBLE : View.GONE);
         vh.tv_admin.setVisibility(getMember(i).isAdmin() ? View.VISIBLE : View.GONE);
         return view;
+    }
+
+    // 使用ButterKnife
+    static class ViewHolder {
+        @Bind(R.id.tv_content)
+        TextView tv_content;
+        @Bind(R.id.tv_admin)
+        TextView tv_admin;
+        @Bind(R.id.tv_creator)
+        TextView tv_creator;
+
+        final SmateMemberAdapter adapter;
+        ViewHolder(final SmateMemberAdapter adapter, View view) {
+            this.adapter = adapter;
+            // 绑定到ViewHolder对象中
+            ButterKnife.bind(this, view);
+        }
     }
 }

@@ -10,7 +10,7 @@ import com.tellatia.R;
 /**
  * Both views are required, so a layout missing either id fails at bind time.
  */
-public class SmateSearchAdapter$ViewHolder$$ViewBinder<T extends SmateSearchAdapter$ViewHolder> implements ViewBinder<T> {
+public class SmateSearchAdapter$ViewHolder$$ViewBinder<T extends SmateSearchAdapter.ViewHolder> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");

@@ -5,6 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.tellatia.R;
 import com.tellatia.domain.SchoolMate;
@@ -66,11 +70,27 @@ public class SmateSearchAdapter extends BaseAdapter {
         // parent, layout params from the root XML are dropped.
         view = LayoutInflater.from(context).inflate(R.layout.item_smate_search, null);
         SchoolMate mate = getMate(i);
-        SmateSearchAdapter$ViewHolder holder = new SmateSearchAdapter$ViewHolder(view);
+        ViewHolder holder = new ViewHolder(view);
 
         // A session of 12 with class "A" shows as "12届  A".
         holder.tv_title.setText(mate.getSession() + "届  " + mate.getClazz());
         holder.tv_sub_title.setText(mate.getSchool());
         return view;
+    }
+
+    // 使用ButterKnife
+    static class ViewHolder {
+        @Bind(R.id.tv_title)
+        TextView tv_title;
+        @Bind(R.id.tv_sub_title)
+        TextView tv_sub_title;
+
+        /**
+         * ButterKnife fills tv_title and tv_sub_title from this row view.
+         */
+        ViewHolder(View view) {
+            // 绑定到ViewHolder对象中
+            ButterKnife.bind(this, view);
+        }
     }
 }

@@ -16,7 +16,7 @@ import com.tellatia.widget.FontIconView;
  * Binds the ViewHolder fields. Every view is required, so a layout without one of these ids fails
  * during bind.
  */
-public class CallLogFragment$ViewHolder$$ViewBinder<T extends CallLogFragment$ViewHolder>
+public class CallLogFragment$ViewHolder$$ViewBinder<T extends CallLogFragment.ViewHolder>
 	implements ViewBinder<T> {
 	@Override
 	public void bind(Finder finder , final T target ,Object source){

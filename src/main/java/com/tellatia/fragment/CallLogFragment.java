@@ -14,10 +14,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.tellatia.R;
 import com.tellatia.adapter.CallLogAdapter;
 import com.tellatia.provider.ContactProvider;
+import com.tellatia.widget.FontIconView;
 import com.tellatia.widget.PopupItem;
 
 import java.util.ArrayList;
@@ -26,7 +34,7 @@ import java.util.ArrayList;
  * Call log list with a filter menu. Every load uses loader id 1001 with a "calllog_type" argument.
  */
 public class CallLogFragment extends Fragment implements LoaderManager.LoaderCallbacks{
-    CallLogFragment$ViewHolder holder;
+    ViewHolder holder;
     CallLogAdapter adapter;
     /**
      * 1004 shows all calls, 1005 zero-duration calls, and any other value is a CallLog.Calls.TYPE.
@@ -114,7 +122,7 @@ public class CallLogFragment extends Fragment implements LoaderManager.LoaderCal
         Bundle args=null;
         View view=inflater.inflate(R.layout.fragment_calllog,container,false);
 
-        holder= new CallLogFragment$ViewHolder(view);
+        holder= new ViewHolder(view);
         // Starts without a cursor; onLoadFinished supplies it.
         adapter = new CallLogAdapter(getActivity(), null, true);
         holder.lv_calllog.setAdapter(adapter);
@@ -168,5 +176,24 @@ public class CallLogFragment extends Fragment implements LoaderManager.LoaderCal
         }
         // Set here because holder is only created in onCreateView.
         holder.ll_top.setOnClickListener(new FilterClickListener(CallLogFragment.this,items));
+    }
+
+    /**
+     * Views of fragment_calllog, all bound in the constructor.
+     */
+    static class ViewHolder{
+        @Bind(R.id.tv_filter)
+        TextView tv_filter;
+        @Bind(R.id.lv_calllog)
+        ListView lv_calllog;
+        @Bind(R.id.btn_dial)
+        FloatingActionButton btn_dial;
+        @Bind(R.id.fiv_mark)
+        FontIconView fiv_mark;
+        @Bind(R.id.ll_top)
+        RelativeLayout ll_top;
+        ViewHolder(View view){
+            ButterKnife.bind(this,view);
+        }
     }
 }

@@ -7,7 +7,7 @@ import butterknife.ButterKnife.ViewBinder;
 
 import com.tellatia.R;
 
-public class SmateMyActivity$OnCheckingAdapter$ViewHolder$$ViewBinder<T extends SmateMyActivity$OnCheckingAdapter$ViewHolder> implements ViewBinder<T> {
+public class SmateMyActivity$OnCheckingAdapter$ViewHolder$$ViewBinder<T extends SmateMyActivity.OnCheckingAdapter.ViewHolder> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_content, "field 'tv_content'");

@@ -3,8 +3,11 @@ package com.tellatia.activity.smate;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
+import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -53,8 +56,8 @@ public class SmateMyActivity extends BaseActivity {
     @Bind(R.id.lv_on_checking)
     ListView lv_on_checking;
 
-    private SmateMyActivity$JoinedAdapter joinedAdapter;
-    private SmateMyActivity$OnCheckingAdapter checkingAdapter;
+    private JoinedAdapter joinedAdapter;
+    private OnCheckingAdapter checkingAdapter;
     private List<SmateMemberItem> joinedItems;
     private List<SmateMemberItem> checkingItems;
 
@@ -68,9 +71,9 @@ public class SmateMyActivity extends BaseActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         joinedItems = new ArrayList<>();
-        joinedAdapter = new SmateMyActivity$JoinedAdapter(this, joinedItems);
+        joinedAdapter = new JoinedAdapter(this, joinedItems);
         checkingItems = new ArrayList<>();
-        checkingAdapter = new SmateMyActivity$OnCheckingAdapter(this, checkingItems);
+        checkingAdapter = new OnCheckingAdapter(this, checkingItems);
         lv_joined.setAdapter(joinedAdapter);
         lv_on_checking.setAdapter(checkingAdapter);
         pb_label.setSmoothProgressDrawableColors(new int[]{getColorPrimary(),
@@ -166,6 +169,126 @@ public class SmateMyActivity extends BaseActivity {
             return true;
         } else {
             return super.onOptionsItemSelected(item);
+        }
+    }
+
+    static class JoinedAdapter extends BaseAdapter {
+
+        private List<SmateMemberItem> items;
+
+        final SmateMyActivity activity;
+
+        JoinedAdapter(SmateMyActivity activity, List<SmateMemberItem> items) {
+            this.activity = activity;
+            this.items = items;
+        }
+
+        public SmateMemberItem getItemAt(int position) {
+            return items.get(position);
+        }
+
+        public void setItems(List<SmateMemberItem> items) {
+            this.items = items;
+            this.notifyDataSetChanged();
+        }
+
+        @Override
+        public int getCount() {
+            return items.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return getItemAt(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return items.get(position).getSmateId();
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            LayoutInflater layoutInflater = LayoutInflater.from(activity);
+            if (convertView == null) {
+                convertView = layoutInflater.inflate(R.layout.item_my_school_mate, parent, false);
+            }
+            ViewHolder viewHolder = new ViewHolder(this, convertView);
+            SmateMemberItem model = getItemAt(position);
+            viewHolder.tv_content.setText(model.getDisplayName());
+            return convertView;
+        }
+
+        static class ViewHolder {
+            @Bind(R.id.tv_content)
+            TextView tv_content;
+
+            final JoinedAdapter adapter;
+
+            ViewHolder(JoinedAdapter adapter, View convertView) {
+                this.adapter = adapter;
+                ButterKnife.bind(this, convertView);
+            }
+        }
+    }
+
+    static class OnCheckingAdapter extends BaseAdapter {
+
+        private List<SmateMemberItem> items;
+
+        final SmateMyActivity activity;
+
+        public OnCheckingAdapter(SmateMyActivity activity, List<SmateMemberItem> items) {
+            this.activity = activity;
+            this.items = items;
+        }
+
+        public SmateMemberItem getItemAt(int position) {
+            return items.get(position);
+        }
+
+        public void setItems(List<SmateMemberItem> items) {
+            this.items = items;
+            this.notifyDataSetChanged();
+        }
+
+        @Override
+        public int getCount() {
+            return items.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return getItemAt(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return items.get(position).getSmateId();
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            LayoutInflater layoutInflater = LayoutInflater.from(activity);
+            if (convertView == null) {
+                convertView = layoutInflater.inflate(R.layout.item_my_school_mate, parent, false);
+            }
+            ViewHolder viewHolder = new ViewHolder(this, convertView);
+            SmateMemberItem model = getItemAt(position);
+            viewHolder.tv_content.setText(model.getDisplayName());
+            return convertView;
+        }
+
+        static class ViewHolder {
+            @Bind(R.id.tv_content)
+            TextView tv_content;
+
+            final OnCheckingAdapter adapter;
+
+            ViewHolder(OnCheckingAdapter adapter, View convertView) {
+                this.adapter = adapter;
+                ButterKnife.bind(this, convertView);
+            }
         }
     }
 }

@@ -7,7 +7,7 @@ import butterknife.ButterKnife.ViewBinder;
 
 import com.tellatia.R;
 
-public class SmateProfileActivity$ViewHolder$$ViewBinder<T extends SmateProfileActivity$ViewHolder> implements ViewBinder<T> {
+public class SmateProfileActivity$ViewHolder$$ViewBinder<T extends SmateProfileActivity.ViewHolder> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.iv_icon, "field 'fiv_icon'");

@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -24,6 +25,7 @@ import com.tellatia.utils.CommonUtil;
 import com.tellatia.utils.IntentNavigator;
 import com.tellatia.utils.ThemePalette;
 import com.tellatia.utils.ValidationPatterns;
+import com.tellatia.widget.FontIconView;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
@@ -126,7 +128,7 @@ public class SmateProfileActivity extends BaseActivity {
                 name = label;
             }
             View profileItem = View.inflate(this, R.layout.item_smate_profile, null);
-            SmateProfileActivity$ViewHolder viewHolder = new SmateProfileActivity$ViewHolder(profileItem);
+            ViewHolder viewHolder = new ViewHolder(profileItem);
             viewHolder.tv_label.setText(field);
             viewHolder.tv_content.setText(label);
             if (ValidationPatterns.phoneRule.validate(label, false)) {
@@ -177,4 +179,24 @@ public class SmateProfileActivity extends BaseActivity {
         }
     }
 
+    static class ViewHolder {
+        @Bind(R.id.iv_icon)
+        FontIconView fiv_icon;
+
+        @Bind(R.id.tv_label)
+        TextView tv_label;
+
+        @Bind(R.id.tv_content)
+        TextView tv_content;
+
+        @Bind(R.id.fiv_edit)
+        FontIconView ll_send_msg;
+
+        @Bind(R.id.ll_content)
+        LinearLayout fiv_group_icon;
+
+        ViewHolder(View convertView) {
+            ButterKnife.bind(this, convertView);
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.tellatia.activity.firm.bulletins;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -23,6 +24,7 @@ import com.tellatia.http.HttpCallback;
 import com.tellatia.http.HttpResult;
 import com.tellatia.http.ContentResult;
 import com.tellatia.http.SuccessResult;
+import com.tellatia.http.VolleyRequest;
 import com.tellatia.provider.ContactProvider;
 import com.tellatia.utils.CommonUtil;
 
@@ -214,5 +216,46 @@ public class FirmBulletinsModifyActivity extends BaseActivity implements HttpCal
         params.put("is_visible", this.rg_range.getCheckedRadioButtonId() == R.id.rb_1 ? 1 : 2);
         sendRequest(1005, "http://203.0.113.10:3001/organ/updateBulletin", params);
         this.isSubmit = true;
+    }
+
+    public static class sendSimpleRequest extends VolleyRequest {
+        final FirmBulletinsModifyActivity activity;
+
+        public sendSimpleRequest(FirmBulletinsModifyActivity arg2, String url, ContentValues contentValues, int id) {
+            super(url, contentValues, id);
+            activity = arg2;
+        }
+
+        public void onHttpResult(int id, HttpResult httpResult) {
+            switch (id) {
+                case 1005:
+                    if ((httpResult instanceof ContentResult) || (httpResult instanceof SuccessResult)) {
+                        CommonUtil.showToast(activity, "更新成功");
+                        Intent intent = new Intent();
+                        intent.putExtra("title", activity.title);
+                        intent.putExtra("content", activity.content);
+                        activity.setResult(-1, intent);
+                        activity.finish();
+                    } else if (activity.isNull) {
+                        CommonUtil.showToast(activity, "你不是任何部门主管，请联系管理员进行操作");
+                    } else {
+                        CommonUtil.showToast(activity, "你没有操作权限，请联系管理员进行操作");
+                    }
+                    break;
+                case 1006:
+                    if ((httpResult instanceof ContentResult) || (httpResult instanceof SuccessResult)) {
+                        CommonUtil.showToast(activity, "添加成功");
+                        activity.setResult(-1);
+                        activity.finish();
+                    } else if (activity.isNull) {
+                        CommonUtil.showToast(activity, "你不是任何部门主管，请联系管理员进行操作");
+                    } else {
+                        CommonUtil.showToast(activity, "你没有操作权限，请联系管理员进行操作");
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
     }
 }
