@@ -10,11 +10,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  */
 class CategoryRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     final CategoryActivity activity;
-    final long id2;
+    final long categoryId;
 
-    CategoryRefreshListener(CategoryActivity categoryActivity, long id2) {
+    CategoryRefreshListener(CategoryActivity categoryActivity, long categoryId) {
         activity = categoryActivity;
-        this.id2 = id2;
+        this.categoryId = categoryId;
     }
 
     @Override
@@ -25,10 +25,10 @@ class CategoryRefreshListener implements PullToRefreshBase.OnRefreshListener<Lis
                 activity.mainService.searchByKeyword(2, activity.keyword,
                         Integer.toString(++activity.pageIndex), activity);
             }
-            // An id2 of 0 means no category search is made.
-            if (id2 != 0) {
+            // An categoryId of 0 means no category search is made.
+            if (categoryId != 0) {
                 activity.mainService.searchByCategory(1,
-                        Long.toString(id2), Integer.toString(++activity.pageIndex), activity);
+                        Long.toString(categoryId), Integer.toString(++activity.pageIndex), activity);
             }
         } else {
             refreshView.onRefreshComplete();

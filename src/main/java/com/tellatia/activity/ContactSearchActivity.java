@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.tellatia.R;
-import com.tellatia.adapter.Contact2;
+import com.tellatia.adapter.ContactListItem;
 import com.tellatia.adapter.ContactAdapter;
 import com.tellatia.app.BaseActivity;
 import com.tellatia.http.ContentResult;
@@ -73,7 +73,7 @@ public class ContactSearchActivity extends BaseActivity implements DataCallback 
 
         // The adapter starts with an empty list. Results replace the whole list rather than being
         // added to it.
-        adapter = new ContactAdapter(this, new ArrayList<Contact2>(), false);
+        adapter = new ContactAdapter(this, new ArrayList<ContactListItem>(), false);
         lv_contact.setAdapter(adapter);
 
         et_search.addTextChangedListener(new ContactSearchTextWatcher(this));
@@ -102,7 +102,7 @@ public class ContactSearchActivity extends BaseActivity implements DataCallback 
                     adapter.setPinnedHeaderTextColor(getResources().getColor(android.R.color.white));
                     adapter.setPinnedHeaderBackgroundColor(getResources().getColor(R.color.base_text_gray));
                 } else if (result instanceof SuccessResult) {
-                    adapter.setContacts(new ArrayList<Contact2>());
+                    adapter.setContacts(new ArrayList<ContactListItem>());
                 }
                 break;
             default:

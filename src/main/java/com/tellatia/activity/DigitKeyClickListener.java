@@ -20,6 +20,6 @@ class DigitKeyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Setting the text fires SearchTextWatcher, which runs the number search.
         activity.et_search.setText(activity.et_search.getText() + digit);
-        VibratorUtils.vibrate2(activity, 30L);
+        VibratorUtils.vibrate(activity, 30L);
     }
 }

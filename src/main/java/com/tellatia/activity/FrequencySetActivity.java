@@ -56,7 +56,7 @@ public class FrequencySetActivity extends BaseActivity {
     private boolean luceneBindRequested = false;
 
     private ServiceConnection mainConnection = new FrequencySetServiceConnection(this);
-    private ServiceConnection luceneConnection = new FrequencySetSecondServiceConnection(this);
+    private ServiceConnection luceneConnection = new FrequencySetLuceneServiceConnection(this);
 
     // maps for interval index and values
     private SparseArray<PreferenceKey> intervalTypes = new UpdateIntervalMap(this);

@@ -12,9 +12,9 @@ class InputNumberClickListener extends DebouncingOnClickListener {
       final BlacklistActivity$$ViewBinder binder;
       final BlacklistActivity activity;
 
-      InputNumberClickListener(BlacklistActivity$$ViewBinder target, BlacklistActivity target2) {
-        this.binder = target;
-        this.activity = target2;
+      InputNumberClickListener(BlacklistActivity$$ViewBinder binder, BlacklistActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
       }
 
       @Override public void doClick(View view) {

@@ -145,7 +145,7 @@ public class LabelSearchActivity extends BaseActivity implements LabelCallback,
 		tv_search.setOnClickListener(new LabelSearchClickListener(this));
 		et_search.setOnEditorActionListener(new LabelSearchEditorActionListener(
 				this));
-		et_search.addTextChangedListener(new SearchTextWatcher2(this));
+		et_search.addTextChangedListener(new LabelSearchTextWatcher(this));
 		et_search.requestFocus();
 		rl_clear.setOnClickListener(new LabelSearchClearClickListener(this));
 		// Both fragments go into fl_content. The category list is added already hidden, so the

@@ -40,7 +40,7 @@ public class MyLabelActivity extends BaseActivity implements OnResultListener {
     private MyLabelAdapter labelAdapter;
     private List<Label> labels;
     private BaseApplication app;
-    private ServiceConnection serviceConnection = new LabelServiceConnection2(this);
+    private ServiceConnection serviceConnection = new MyLabelServiceConnection(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

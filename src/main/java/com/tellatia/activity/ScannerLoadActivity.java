@@ -45,7 +45,7 @@ public class ScannerLoadActivity extends AppCompatActivity
 
   public Contact parseVCard(String content)
   {
-    Contact firm = new Contact();
+    Contact contact = new Contact();
 
     String[] lines = content.split("\n");
     for (String line : lines) {
@@ -54,20 +54,20 @@ public class ScannerLoadActivity extends AppCompatActivity
       String data = line.split(":", 2)[1];
 
       if ((type.equals("N")) || (type.equals("FN"))) {
-        firm.addDetail(-1L, -1, data);
+        contact.addDetail(-1L, -1, data);
       } else if (type.contains("TEL")) {
-        firm.addDetail(-1L, 0, data);
+        contact.addDetail(-1L, 0, data);
       } else if (type.contains("EMAIL")) {
-        firm.addDetail(-1L, 1, data);
+        contact.addDetail(-1L, 1, data);
       } else if (type.contains("ADR")) {
-        firm.addDetail(-1L, 2, data);
+        contact.addDetail(-1L, 2, data);
       } else if (type.contains("URL")) {
-        firm.addDetail(-1L, 3, data);
+        contact.addDetail(-1L, 3, data);
       } else {
         Log.i("ScannerLoadActivity", "[No support type => " + type + "]");
       }
     }
-    return firm;
+    return contact;
   }
 
   @Override
@@ -83,9 +83,9 @@ public class ScannerLoadActivity extends AppCompatActivity
     String result = data.getExtras().getString("result");
 
     if (isVCard(result)) {
-      Contact firm = parseVCard(result);
+      Contact contact = parseVCard(result);
       Intent it = new Intent(this, ScannerContactResultActivity.class);
-      it.putExtra("mFirmContact", firm);
+      it.putExtra("mFirmContact", contact);
       startActivityForResult(it, 1001);
     }
     else if (result.contains("http://apk.qrvendor.example/findLastApk?apk_id=28&hash=")) {

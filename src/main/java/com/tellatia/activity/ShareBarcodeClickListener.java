@@ -11,9 +11,9 @@ class ShareBarcodeClickListener extends DebouncingOnClickListener {
       final BarcodeActivity$$ViewBinder binder;
       final BarcodeActivity activity;
 
-      ShareBarcodeClickListener(BarcodeActivity$$ViewBinder target, BarcodeActivity target2) {
-        this.binder = target;
-        this.activity = target2;
+      ShareBarcodeClickListener(BarcodeActivity$$ViewBinder binder, BarcodeActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
       }
 
       @Override public void doClick(View view) {

@@ -120,17 +120,17 @@ public class SubMenuActivity extends BaseActivity {
     }
 
     @Override
-    public void onHttp300(int requestCode, ServerMessageResult clientErrorResult) {
+    public void onHttp300(int requestCode, ServerMessageResult result) {
         showNetworkError();
     }
 
     @Override
-    public void onHttp301(int requestCode, ExceptionResult authErrorResult) {
+    public void onHttp301(int requestCode, ExceptionResult result) {
         showNetworkError();
     }
 
     @Override
-    public void onHttp302(int requestCode, RedirectResult failureResult) {
+    public void onHttp302(int requestCode, RedirectResult result) {
         showNetworkError();
     }
 

@@ -11,9 +11,9 @@ class VerifyButtonClickListener extends DebouncingOnClickListener {
       final ValidatePhoneActivity$$ViewBinder binder;
       final ValidatePhoneActivity activity;
 
-      VerifyButtonClickListener(ValidatePhoneActivity$$ViewBinder target, ValidatePhoneActivity target2) {
-        this.binder = target;
-        this.activity = target2;
+      VerifyButtonClickListener(ValidatePhoneActivity$$ViewBinder binder, ValidatePhoneActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
       }
 
       @Override public void doClick(View view) {

@@ -88,27 +88,27 @@ public class CallLogAdapter extends CursorAdapter {
                 location = "归属地未知";
             }
         }
-        String number2 = "";
+        String displayNumber = "";
         // An empty number shows fixed placeholder text instead of being formatted.
         if (TextUtils.isEmpty(number)) {
-            number2 = "未知号码";
+            displayNumber = "未知号码";
         } else {
-            number2 = CommonUtil.formatPhone(number);
+            displayNumber = CommonUtil.formatPhone(number);
         }
         long date = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
 
         // The title is the name, or the formatted number when there is no name.
-        String first = TextUtils.isEmpty(name) && !TextUtils.isEmpty(number2) ? number2 : name;
+        String first = TextUtils.isEmpty(name) && !TextUtils.isEmpty(displayNumber) ? displayNumber : name;
         String title = first + (itemCount > 1 ? " (" + itemCount + ")" : "");
         // Named callers show the number on the second line instead of a location.
         if (!TextUtils.isEmpty(name)) {
-            location = number2;
+            location = displayNumber;
         }
         // Unnamed rows with mark 20 take their title from display_name and show the number below
         // it.
         if (TextUtils.isEmpty(name) && spamType == 20) {
             title = cursor.getString(cursor.getColumnIndex("display_name")) + (itemCount > 1 ? " (" + itemCount + ")" : "");
-            location = number2;
+            location = displayNumber;
         }
         holder.nameView.setText(title);
         holder.numberView.setText(CommonUtil.formatPhone(location));

@@ -22,11 +22,11 @@ import java.util.Locale;
  * Contact list that filters on display name. With showCloud, position 0 is a fixed cloud row that
  * lists firms.
  */
-public class ContactAdapter extends lb.library.d<Contact2> {
+public class ContactAdapter extends lb.library.d<ContactListItem> {
 
     private final int[] colors;
 
-    private ArrayList<Contact2> contacts;
+    private ArrayList<ContactListItem> contacts;
 
     /**
      * Loads thumbnails off the UI thread. One executor is shared by all rows of this adapter.
@@ -46,7 +46,7 @@ public class ContactAdapter extends lb.library.d<Contact2> {
     private LayoutInflater inflater;
 
 
-    public ContactAdapter(Context context, ArrayList<Contact2> contacts, boolean showCloud) {
+    public ContactAdapter(Context context, ArrayList<ContactListItem> contacts, boolean showCloud) {
         setContacts(contacts);
         this.context = context;
         this.showCloud = showCloud;
@@ -63,10 +63,10 @@ public class ContactAdapter extends lb.library.d<Contact2> {
     /**
      * Collects each contact's indexKey in list order. A null list yields an empty array.
      */
-    private String[] extractNames(List<Contact2> contacts) {
+    private String[] extractNames(List<ContactListItem> contacts) {
         List<String> temp = new ArrayList<>();
         if (contacts != null) {
-            for (Contact2 contact : contacts) {
+            for (ContactListItem contact : contacts) {
                 temp.add(contact.indexKey);
             }
         }
@@ -79,7 +79,7 @@ public class ContactAdapter extends lb.library.d<Contact2> {
     }
 
     @Override
-    public ArrayList<Contact2> a() {
+    public ArrayList<ContactListItem> a() {
         return contacts;
     }
 
@@ -94,7 +94,7 @@ public class ContactAdapter extends lb.library.d<Contact2> {
     /**
      * Replaces the list, passes on its index keys, and refreshes the views.
      */
-    public void setContacts(ArrayList<Contact2> contacts) {
+    public void setContacts(ArrayList<ContactListItem> contacts) {
         this.contacts = contacts;
         String[] names = extractNames(contacts);
         a(new lb.library.h(names, true));
@@ -107,7 +107,7 @@ public class ContactAdapter extends lb.library.d<Contact2> {
      * never matches.
      */
     @Override
-    public boolean a(Contact2 contact2, CharSequence charSequence) {
+    public boolean a(ContactListItem contact2, CharSequence charSequence) {
         boolean result = true;
         if (!TextUtils.isEmpty(charSequence)) {
             String contactName = contact2.displayName;
@@ -126,7 +126,7 @@ public class ContactAdapter extends lb.library.d<Contact2> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ContactViewHolder2 holder = null;
+        ContactPhotoViewHolder holder = null;
 
         // The cloud row is inflated once and returned for every request at position 0.
         if (position == 0 && showCloud) {
@@ -142,14 +142,14 @@ public class ContactAdapter extends lb.library.d<Contact2> {
 
         // Only views that carry a holder tag are reused as contact rows.
         if (convertView != null && convertView.getTag() != null) {
-            holder = (ContactViewHolder2) convertView.getTag();
+            holder = (ContactPhotoViewHolder) convertView.getTag();
 
         } else {
               convertView = this.inflater.inflate(R.layout.contact_list_listview_item, parent, false);
-              holder = new ContactViewHolder2(convertView);
+              holder = new ContactPhotoViewHolder(convertView);
               convertView.setTag(holder);
         }
-        Contact2 contact = getItem(position);
+        ContactListItem contact = getItem(position);
         String name = contact.displayName;
         holder.nameView.setText(name);
 

@@ -17,7 +17,7 @@ class ContactCloudClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         IntentNavigator.startGroupBase(adapter.context);
     }
 }

@@ -3,16 +3,16 @@ package com.tellatia.adapter;
 import android.widget.TextView;
 
 /**
- * Row views used by ContactCursorAdapter2, tied to the adapter that created the holder.
+ * Row views used by GroupContactCursorAdapter, tied to the adapter that created the holder.
  */
 class TextHolder {
 
 	TextView title;
 	TextView subtitle;
 
-	final ContactCursorAdapter2 owner;
+	final GroupContactCursorAdapter owner;
 
-	TextHolder(final ContactCursorAdapter2 owner) {
+	TextHolder(final GroupContactCursorAdapter owner) {
 		this.owner = owner;
 	}
 }

@@ -14,17 +14,17 @@ import com.tellatia.utils.contactList.task.CustomAsyncTask;
 class ThumbnailLoadTask extends CustomAsyncTask<Void, Void, Bitmap> {
 
     final ContactAdapter adapter;
-    final Contact2 contact;
-    final ContactViewHolder2 holder;
+    final ContactListItem contact;
+    final ContactPhotoViewHolder holder;
 
-    ThumbnailLoadTask(ContactAdapter adapter, Contact2 contact, ContactViewHolder2 holder) {
+    ThumbnailLoadTask(ContactAdapter adapter, ContactListItem contact, ContactPhotoViewHolder holder) {
         this.adapter = adapter;
         this.contact = contact;
         this.holder = holder;
     }
 
     @Override
-    public Bitmap doInBackground(Void... paramVarArgs) {
+    public Bitmap doInBackground(Void... params) {
         // Skips the load entirely if the task was cancelled before it ran.
         if (!isCancelled()) {
             Bitmap bitmap =  ContactPhotoUtils.loadContactPhoto(adapter.context, contact.photoKey, adapter.imageSize);
@@ -37,13 +37,13 @@ class ThumbnailLoadTask extends CustomAsyncTask<Void, Void, Bitmap> {
     }
 
     @Override
-    public void onPostExecute(Bitmap paramBitmap)
+    public void onPostExecute(Bitmap bitmap)
     {
-        super.onPostExecute(paramBitmap);
+        super.onPostExecute(bitmap);
         // A null result leaves the placeholder in place and caches nothing.
-        if (paramBitmap != null) {
-            ContactImageCache.instance.put(contact.photoKey, paramBitmap);
-            holder.photoView.setImageBitmap(paramBitmap);
+        if (bitmap != null) {
+            ContactImageCache.instance.put(contact.photoKey, bitmap);
+            holder.photoView.setImageBitmap(bitmap);
         }
     }
 }

@@ -29,7 +29,7 @@ import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.getbase.floatingactionbutton.FloatingActionsMenu;
 import com.tellatia.R;
 import com.tellatia.activity.ContactSearchActivity;
-import com.tellatia.adapter.Contact2;
+import com.tellatia.adapter.ContactListItem;
 import com.tellatia.adapter.ContactAdapter;
 import com.tellatia.adapter.SortedCursor;
 import com.tellatia.app.ServiceFragment;
@@ -68,7 +68,7 @@ public class ContactFragment extends ServiceFragment implements LoaderCallbacks<
     @Bind(R.id.srl_refresh)
     SwipeRefreshLayout srl_refresh;
 
-    private ArrayList<Contact2> contacts;
+    private ArrayList<ContactListItem> contacts;
     LuceneService luceneService;
     /**
      * Checked before luceneService is used.
@@ -82,8 +82,8 @@ public class ContactFragment extends ServiceFragment implements LoaderCallbacks<
      * 加载联系人数据
      *
      */
-    private ArrayList<Contact2> loadContacts() {
-        ArrayList<Contact2> result;
+    private ArrayList<ContactListItem> loadContacts() {
+        ArrayList<ContactListItem> result;
         PinyinHelper pinyinHelper = PinyinHelper.from(getActivity());
         if (hasContactsPermission()) {
             Uri uri = ContactsProjection.contentUri;
@@ -97,13 +97,13 @@ public class ContactFragment extends ServiceFragment implements LoaderCallbacks<
             // Wraps the managed cursor sorted by display_name. The code reads columns 0 id, 1
             // lookup key, 2 name and 3 photo id, in that order.
             Cursor cl = new SortedCursor(getActivity(), managedCursor, "display_name");
-            result = new ArrayList<Contact2>();
+            result = new ArrayList<ContactListItem>();
             // The guard is needed because the do-while reads a row before testing moveToNext. An
             // empty cursor yields an empty list.
             if (cl.getCount() != 0) {
                 cl.moveToFirst();
                 do {
-                    Contact2 contact2 = new Contact2();
+                    ContactListItem contact2 = new ContactListItem();
                     contact2.lookupUri = ContactsContract.Contacts.getLookupUri(cl.getLong(0), cl.getString(1));
                     contact2.id = cl.getLong(0);
                     contact2.displayName = cl.getString(2);
@@ -121,7 +121,7 @@ public class ContactFragment extends ServiceFragment implements LoaderCallbacks<
             Random random = new Random();
             StringBuilder stringBuilder = new StringBuilder();
             for (int i = 0; i < 1000; i++) {
-                Contact2 contact2 = new Contact2();
+                ContactListItem contact2 = new ContactListItem();
                 stringBuilder.delete(0, stringBuilder.length());
                 // 姓名由[1,10]个随机字母或数字组成
                 int size = random.nextInt(10) + 1;
@@ -222,7 +222,7 @@ public class ContactFragment extends ServiceFragment implements LoaderCallbacks<
         bindMainService();
         contacts = loadContacts();
         // 首项为占位条目
-        contacts.add(0, new Contact2());
+        contacts.add(0, new ContactListItem());
         contactAdapter = new ContactAdapter(getActivity(), contacts, true);
         contactAdapter.setPinnedHeaderBackgroundColor(getResources().getColor(android.R.color.white));
         contactAdapter.setPinnedHeaderTextColor(getResources().getColor(R.color.base_text_gray));
@@ -278,7 +278,7 @@ public class ContactFragment extends ServiceFragment implements LoaderCallbacks<
         // loadContacts runs twice at startup.
         contacts = loadContacts();
         // 首项为占位条目
-        contacts.add(0, new Contact2());
+        contacts.add(0, new ContactListItem());
         contactAdapter.setContacts(contacts);
     }
 

@@ -90,9 +90,9 @@ public class FirmContactFragment extends ServiceFragment implements
                     items.add(item);
                 }
                 adapter.notifyDataSetChanged();
-                Loader<Cursor> loader2 = getLoaderManager().getLoader(
+                Loader<Cursor> memberLoader = getLoaderManager().getLoader(
                         memberLoaderId);
-                if (loader2 == null) {
+                if (memberLoader == null) {
                     getLoaderManager().initLoader(memberLoaderId, null, this);
                 } else if (getLoaderManager().getLoader(memberLoaderId)
                         .isStarted()) {
@@ -103,10 +103,10 @@ public class FirmContactFragment extends ServiceFragment implements
                 break;
             case memberLoaderId:
                 // first, we need map the list with the dept_id
-                List<Map<String, Object>> datas3 = adapter.getItems();
+                List<Map<String, Object>> deptItems = adapter.getItems();
                 Map<Integer, Integer> maps = new HashMap<>();
-                for (int i = 0; i < datas3.size(); i++) {
-                    Map<String, Object> item = datas3.get(i);
+                for (int i = 0; i < deptItems.size(); i++) {
+                    Map<String, Object> item = deptItems.get(i);
                     if (!maps.containsKey((int) (Integer) item.get("dept_id"))) {
                         maps.put((Integer) item.get("dept_id"), i);
                     }
@@ -129,9 +129,9 @@ public class FirmContactFragment extends ServiceFragment implements
                     firmContact.setIsManager(isManager);
                     Integer index = maps.get(dept_id);
                     if (index != null) {
-                        Map<String, Object> item4 = datas3.get(index);
-                        firmContact.setDeptName((String) item4.get("dept_name"));
-                        List<FirmContact> members = (List<FirmContact>) item4.get("member");
+                        Map<String, Object> deptItem = deptItems.get(index);
+                        firmContact.setDeptName((String) deptItem.get("dept_name"));
+                        List<FirmContact> members = (List<FirmContact>) deptItem.get("member");
                         members.add(firmContact);
                     }
                 }

@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.tellatia.R;
-import com.tellatia.adapter.MenuAdapter3;
+import com.tellatia.adapter.FirmMenuAdapter;
 import com.tellatia.app.BaseApplication;
 import com.tellatia.app.ServiceFragment;
 import com.tellatia.domain.Menu;
@@ -80,7 +80,7 @@ public class FirmMainFragment extends ServiceFragment {
         menus.add(new Menu(menuIdCalendar, getResources().getString(
                 R.string.font_icon_calendar), "日历", "制定日程，规划未来",
                 getResources().getDrawable(R.drawable.bg_circle_10_03)));
-        MenuAdapter3 adapter3 = new MenuAdapter3(getActivity(), menus);
+        FirmMenuAdapter adapter3 = new FirmMenuAdapter(getActivity(), menus);
         gv_firm_menu.setAdapter(adapter3);
         gv_firm_menu.setOnItemClickListener(new FirmMainItemClickListener(this));
         return view;

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tellatia.R;
-import com.tellatia.adapter.ContactCursorAdapter2;
+import com.tellatia.adapter.GroupContactCursorAdapter;
 import com.tellatia.widget.SideBar;
 
 /**
@@ -28,7 +28,7 @@ public class GroupContactFragment extends Fragment implements LoaderManager.Load
 	private TextView dialogText;
 	ListView contactList;
 	
-	ContactCursorAdapter2 adapter;
+	GroupContactCursorAdapter adapter;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater,@Nullable ViewGroup container,
@@ -40,7 +40,7 @@ public class GroupContactFragment extends Fragment implements LoaderManager.Load
 		
 		contactList = (ListView) v.findViewById(R.id.lv_contact);
 		// Starts with no cursor; onLoadFinished supplies it.
-		adapter = new ContactCursorAdapter2(getActivity(), null, true);
+		adapter = new GroupContactCursorAdapter(getActivity(), null, true);
 		contactList.setAdapter(adapter);
 		contactList.setOnItemClickListener(new GroupContactItemClickListener(this));
 		//字母滑块处理

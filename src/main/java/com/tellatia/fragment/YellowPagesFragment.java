@@ -21,7 +21,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.tellatia.R;
-import com.tellatia.adapter.MenuAdapter2;
+import com.tellatia.adapter.YellowPageMenuAdapter;
 import com.tellatia.app.BaseApplication;
 import com.tellatia.app.PreferenceKey;
 import com.tellatia.domain.Category;
@@ -135,7 +135,7 @@ public class YellowPagesFragment extends Fragment implements OnResultListener {
         for (int i = 0; i < category.length; i++) {
             list.add(new Menu(Long.parseLong(category_id[i]), category_icon[i], category[i], yellow_icon[i]));
         }
-        MenuAdapter2 menuAdapter = new MenuAdapter2(getActivity(), list);
+        YellowPageMenuAdapter menuAdapter = new YellowPageMenuAdapter(getActivity(), list);
 
         gv_nearby.setAdapter(menuAdapter);
         gv_nearby.setOnItemClickListener(new CategoryItemClickListener(this));

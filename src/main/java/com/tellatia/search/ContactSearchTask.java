@@ -7,8 +7,8 @@ import android.os.AsyncTask;
 import android.provider.ContactsContract;
 import android.util.Log;
 
-import com.tellatia.analysis.PinyinAnalyzer2;
-import com.tellatia.adapter.Contact2;
+import com.tellatia.analysis.PinyinAnalyzer;
+import com.tellatia.adapter.ContactListItem;
 import com.tellatia.http.ContentResult;
 import com.tellatia.http.ExceptionResult;
 import com.tellatia.http.HttpResult;
@@ -69,7 +69,7 @@ public class ContactSearchTask extends AsyncTask
         maxResults=30;
     }
 
-    protected HttpResult search3(String... key) {
+    protected HttpResult search(String... key) {
         long t=System.currentTimeMillis();
         String queryKey = key[0];
         HttpResult result=null;
@@ -95,8 +95,8 @@ public class ContactSearchTask extends AsyncTask
         }
         Query query;
         Map<String,Analyzer> fieldAnalyzerMap=new HashMap<String, Analyzer>();
-        fieldAnalyzerMap.put("pinyin", new PinyinAnalyzer2(Version.LUCENE_40));//拼音分析器
-        // Only pinyin is tokenized by PinyinAnalyzer2; name and number keep the whole key as one
+        fieldAnalyzerMap.put("pinyin", new PinyinAnalyzer(Version.LUCENE_40));//拼音分析器
+        // Only pinyin is tokenized by PinyinAnalyzer; name and number keep the whole key as one
         // term.
         Analyzer analyzer=new PerFieldAnalyzerWrapper(new KeywordAnalyzer(),fieldAnalyzerMap);
         MultiFieldQueryParser parser=new MultiFieldQueryParser(Version.LUCENE_40,fieldBoost.keySet().toArray(new String[0]),analyzer,fieldBoost);
@@ -157,7 +157,7 @@ public class ContactSearchTask extends AsyncTask
 
     /**
      * Runs on the UI thread. ErrorHandler sees every result first; only a ContentResult is swapped
-     * for Contact2 rows.
+     * for ContactListItem rows.
      */
     protected void deliverResult(HttpResult result)
     {
@@ -166,7 +166,7 @@ public class ContactSearchTask extends AsyncTask
         if(result!=null) {
             if(result instanceof ContentResult){
                 //查询联系人详细信息
-                List<Contact2> contacts = new ArrayList<Contact2>();
+                List<ContactListItem> contacts = new ArrayList<ContactListItem>();
                 ContentResolver contentResolver = context.getContentResolver();
                 Cursor cursor;
                 List<Map<String, String>> ids=(List<Map<String, String>>) ((ContentResult) result).getContent();
@@ -177,7 +177,7 @@ public class ContactSearchTask extends AsyncTask
                     cursor = contentResolver.query(ContactsProjection.contentUri,
                             ContactsProjection.projection, "has_phone_number=1 AND _id=?",new String[]{ idMap.get("id").toString()}, null);
                     while (cursor.moveToNext()) {
-                        Contact2 c = new Contact2();
+                        ContactListItem c = new ContactListItem();
                         c.photoUri = ContactsContract.Contacts.getLookupUri(cursor.getLong(0), cursor.getString(1));
                         c.id = cursor.getLong(0);
                         c.displayName = cursor.getString(2);
@@ -198,7 +198,7 @@ public class ContactSearchTask extends AsyncTask
     @Override
     protected Object doInBackground(Object[] objects) {
         // execute must be given String arguments; only the first is used as the key.
-        return search3((String[])objects);
+        return search((String[])objects);
     }
 
     @Override

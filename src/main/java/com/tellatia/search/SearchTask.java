@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.tellatia.analysis.PinyinAnalyzer2;
+import com.tellatia.analysis.PinyinAnalyzer;
 import com.tellatia.http.ContentResult;
 import com.tellatia.http.ExceptionResult;
 import com.tellatia.http.HttpResult;
@@ -53,7 +53,7 @@ public class SearchTask extends AsyncTask<String, Void, HttpResult> {
         this.maxResults = 50;
     }
 
-    protected HttpResult search2(String... params) {
+    protected HttpResult search(String... params) {
         long start = System.currentTimeMillis();
         Map<String, Float> queryFields = new HashMap<String, Float>();
         String phrase = params[0];
@@ -81,7 +81,7 @@ public class SearchTask extends AsyncTask<String, Void, HttpResult> {
         KeywordAnalyzer defaultAnalyzer = new KeywordAnalyzer();
         Map<String, Analyzer> map = new HashMap<String, Analyzer>();
         //对pinyin使用自定义的analyzer
-        map.put("pinyin", new PinyinAnalyzer2(Version.LUCENE_40));
+        map.put("pinyin", new PinyinAnalyzer(Version.LUCENE_40));
         PerFieldAnalyzerWrapper wrapper = new PerFieldAnalyzerWrapper(defaultAnalyzer, map);
         MultiFieldQueryParser parser = new MultiFieldQueryParser(Version.LUCENE_40, queryFields.keySet().toArray(new String[0]), wrapper, queryFields);
         //不允许通配符开头
@@ -237,7 +237,7 @@ public class SearchTask extends AsyncTask<String, Void, HttpResult> {
     }
 
     protected String highlightNumber(String target, String kw) {
-        String target2 = null;
+        String highlighted = null;
         if (!StringUtils.isEmpty(kw)) {
             int kwIndex = target.indexOf(kw);
             if (kwIndex != -1) {
@@ -245,10 +245,10 @@ public class SearchTask extends AsyncTask<String, Void, HttpResult> {
                 sb.append(target.substring(0, kwIndex));
                 sb.append("<font color='red'>").append(kw).append("</font>")
                         .append(target.substring(kwIndex + kw.length()));
-                target2 = sb.toString();
+                highlighted = sb.toString();
             }
         }
-        return target2;
+        return highlighted;
     }
 
     protected void deliverResult(HttpResult result) {
@@ -261,7 +261,7 @@ public class SearchTask extends AsyncTask<String, Void, HttpResult> {
 
     @Override
     protected HttpResult doInBackground(String... strings) {
-        return search2(strings);
+        return search(strings);
     }
 
     @Override

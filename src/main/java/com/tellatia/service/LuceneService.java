@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.tellatia.analysis.PinyinAnalyzer2;
+import com.tellatia.analysis.PinyinAnalyzer;
 import com.tellatia.search.CommonContactIndexTask;
 import com.tellatia.search.ContactSearchTask;
 import com.tellatia.search.FirmContactIndexTask;
@@ -115,7 +115,7 @@ public class LuceneService extends Service {
 
     /**
      * 建索引用的分析器：搜索时name/number整体作为一个词(KeywordAnalyzer)，所以建索引时切成所有子串(n-gram)；
-     * pinyin与搜索时一样用PinyinAnalyzer2(T9数字的子串)。
+     * pinyin与搜索时一样用PinyinAnalyzer(T9数字的子串)。
      */
     private static Analyzer indexAnalyzer() {
         Analyzer nGramAnalyzer = new Analyzer() {
@@ -125,7 +125,7 @@ public class LuceneService extends Service {
             }
         };
         Map<String, Analyzer> fieldAnalyzers = new HashMap<String, Analyzer>();
-        fieldAnalyzers.put("pinyin", new PinyinAnalyzer2(Version.LUCENE_40));
+        fieldAnalyzers.put("pinyin", new PinyinAnalyzer(Version.LUCENE_40));
         return new PerFieldAnalyzerWrapper(nGramAnalyzer, fieldAnalyzers);
     }
 }

@@ -197,7 +197,7 @@ public class CallLogSyncTask extends AsyncTask<Void,Integer,Void>{
         resolver.insert(ContactProvider.contactUri, contentValues);
 
         if(callLogPlus.getContactId()==0){
-            MarkQueryTask markQueryTask=MarkQueryTask.query2(callLogPlus.getNumber());
+            MarkQueryTask markQueryTask=MarkQueryTask.queryIfUnknown(callLogPlus.getNumber());
             if(markQueryTask!=null){
                 markQueryTask.execute();
             }

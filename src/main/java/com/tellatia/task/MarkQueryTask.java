@@ -28,7 +28,7 @@ public class MarkQueryTask extends VolleyRequest {
         this.phone = params.getAsString("tel");
     }
 
-    public static MarkQueryTask query2(String phone) {
+    public static MarkQueryTask queryIfUnknown(String phone) {
         //号码规范化
         phone = phone.replace("+", "").replace(" ",
                 "").replace("-", "");

@@ -19,11 +19,11 @@ class GroupMembershipTask implements Runnable
      */
     final ContactsUtil owner;
     final Set groupIds;
-    final long contactId;
+    final long rawContactId;
 
     GroupMembershipTask(ContactsUtil owner, Set groups, long rawContactId)
     {
-        contactId = rawContactId;
+        this.rawContactId = rawContactId;
         this.groupIds = groups;
         this.owner = owner;
     }
@@ -36,7 +36,7 @@ class GroupMembershipTask implements Runnable
         {
             long groupId = ((Long) iterator.next());
             ContentValues values = new ContentValues();
-            values.put(GroupMembership.RAW_CONTACT_ID, contactId);
+            values.put(GroupMembership.RAW_CONTACT_ID, rawContactId);
             values.put(GroupMembership.GROUP_ROW_ID, groupId);
             values.put(Data.MIMETYPE, GroupMembership.CONTENT_ITEM_TYPE);
             owner.context.getContentResolver().insert(Data.CONTENT_URI, values);

@@ -16,7 +16,7 @@ import com.tellatia.R;
 import com.tellatia.activity.ContactActivity;
 import com.tellatia.activity.ContactDetailActivity;
 import com.tellatia.activity.MainActivity;
-import com.tellatia.adapter.Contact2;
+import com.tellatia.adapter.ContactListItem;
 import com.tellatia.provider.ContactProvider;
 
 import org.junit.Test;
@@ -43,7 +43,7 @@ public class ContactListTest extends AppTestBase {
         ListView list = activity.findViewById(R.id.listview);
         StringBuilder shown = new StringBuilder();
         for (int i = 1; i < list.getAdapter().getCount(); i++) {
-            Contact2 c = (Contact2) list.getAdapter().getItem(i);
+            ContactListItem c = (ContactListItem) list.getAdapter().getItem(i);
             shown.append(c.indexKey).append(c.displayName).append(' ');
         }
         assertEquals("A阿明 BBob Z张三 ", shown.toString());

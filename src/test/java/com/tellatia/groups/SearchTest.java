@@ -20,8 +20,8 @@ import com.tellatia.activity.ContactActivity;
 import com.tellatia.activity.ContactDetailActivity;
 import com.tellatia.activity.ContactSearchActivity;
 import com.tellatia.activity.SplashActivity;
-import com.tellatia.adapter.Contact2;
-import com.tellatia.analysis.PinyinAnalyzer2;
+import com.tellatia.adapter.ContactListItem;
+import com.tellatia.analysis.PinyinAnalyzer;
 import com.tellatia.app.BaseApplication;
 import com.tellatia.app.PreferenceKey;
 import com.tellatia.http.ContentResult;
@@ -142,7 +142,7 @@ public class SearchTest extends AppTestBase {
     /** The pinyin analyzer: every substring of the letter form, then of the dial-pad form, of the full pinyin and of the initials. */
     @Test
     public void pinyinAnalyzerTokens() throws Exception {
-        TokenStream stream = new PinyinAnalyzer2(Version.LUCENE_40).tokenStream("pinyin", new StringReader("Li|L"));
+        TokenStream stream = new PinyinAnalyzer(Version.LUCENE_40).tokenStream("pinyin", new StringReader("Li|L"));
         CharTermAttribute term = stream.addAttribute(CharTermAttribute.class);
         List<String> tokens = new ArrayList<>();
         stream.reset();
@@ -189,8 +189,8 @@ public class SearchTest extends AppTestBase {
     private static List<String> names(ListView list) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i) instanceof Contact2) {
-                names.add(((Contact2) list.getAdapter().getItem(i)).displayName);
+            if (list.getAdapter().getItem(i) instanceof ContactListItem) {
+                names.add(((ContactListItem) list.getAdapter().getItem(i)).displayName);
             }
         }
         return names;

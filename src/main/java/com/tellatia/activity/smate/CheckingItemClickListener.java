@@ -9,8 +9,8 @@ class CheckingItemClickListener implements AdapterView.OnItemClickListener {
 
     final SmateManageActivity activity;
 
-    CheckingItemClickListener(SmateManageActivity$$ViewBinder smateManageActivity$$ViewBinder, SmateManageActivity activity) {
-        this.binder = smateManageActivity$$ViewBinder;
+    CheckingItemClickListener(SmateManageActivity$$ViewBinder binder, SmateManageActivity activity) {
+        this.binder = binder;
         this.activity = activity;
     }
 

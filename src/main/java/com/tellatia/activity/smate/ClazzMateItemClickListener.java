@@ -12,8 +12,8 @@ class ClazzMateItemClickListener implements AdapterView.OnItemClickListener {
 
     final SmateMainActivity activity;
 
-    ClazzMateItemClickListener(SmateMainActivity$$ViewBinder smateMainActivity$$ViewBinder, SmateMainActivity activity) {
-        this.binder = smateMainActivity$$ViewBinder;
+    ClazzMateItemClickListener(SmateMainActivity$$ViewBinder binder, SmateMainActivity activity) {
+        this.binder = binder;
         this.activity = activity;
     }
 

@@ -9,8 +9,8 @@ class JoinedItemClickListener implements AdapterView.OnItemClickListener {
 
     final SmateManageActivity activity;
 
-    JoinedItemClickListener(SmateManageActivity$$ViewBinder smateManageActivity$$ViewBinder, SmateManageActivity activity) {
-        this.binder = smateManageActivity$$ViewBinder;
+    JoinedItemClickListener(SmateManageActivity$$ViewBinder binder, SmateManageActivity activity) {
+        this.binder = binder;
         this.activity = activity;
     }
 

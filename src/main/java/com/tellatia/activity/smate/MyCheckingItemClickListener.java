@@ -9,8 +9,8 @@ class MyCheckingItemClickListener implements AdapterView.OnItemClickListener {
 
     final SmateMyActivity activity;
 
-    MyCheckingItemClickListener(SmateMyActivity$$ViewBinder smateMyActivity$$ViewBinder, SmateMyActivity activity) {
-        this.binder = smateMyActivity$$ViewBinder;
+    MyCheckingItemClickListener(SmateMyActivity$$ViewBinder binder, SmateMyActivity activity) {
+        this.binder = binder;
         this.activity = activity;
     }
 

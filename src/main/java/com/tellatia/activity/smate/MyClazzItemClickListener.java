@@ -9,8 +9,8 @@ class MyClazzItemClickListener implements AdapterView.OnItemClickListener {
 
     final SmateMyActivity activity;
 
-    MyClazzItemClickListener(SmateMyActivity$$ViewBinder smateMyActivity$$ViewBinder, SmateMyActivity activity) {
-        this.binder = smateMyActivity$$ViewBinder;
+    MyClazzItemClickListener(SmateMyActivity$$ViewBinder binder, SmateMyActivity activity) {
+        this.binder = binder;
         this.activity = activity;
     }
 

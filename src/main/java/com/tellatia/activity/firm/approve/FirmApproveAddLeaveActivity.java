@@ -59,10 +59,10 @@ public class FirmApproveAddLeaveActivity extends BaseFirmApproveAddActivity {
                 calendar.setTimeInMillis(mStartAt);
                 datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), new DatePicker.OnDateChangedListener() {
                     @Override
-                    public void onDateChanged(DatePicker datePicker, int i, int i2, int i3) {
+                    public void onDateChanged(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
 
                         Calendar calendar = Calendar.getInstance();
-                        calendar.set(i, i2, i3);
+                        calendar.set(year, monthOfYear, dayOfMonth);
                         mStartAt = calendar.getTimeInMillis();
                         tv_start.setText(DateUtils.dateFormat.format(new Date(mStartAt)));
                     }
@@ -82,10 +82,10 @@ public class FirmApproveAddLeaveActivity extends BaseFirmApproveAddActivity {
                 calendar.setTimeInMillis(mEndAt);
                 datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), new DatePicker.OnDateChangedListener() {
                     @Override
-                    public void onDateChanged(DatePicker datePicker, int i, int i2, int i3) {
+                    public void onDateChanged(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
 
                         Calendar calendar = Calendar.getInstance();
-                        calendar.set(i, i2, i3);
+                        calendar.set(year, monthOfYear, dayOfMonth);
                         mEndAt = calendar.getTimeInMillis();
                         tv_end.setText(DateUtils.dateFormat.format(new Date(mEndAt)));
                     }

@@ -58,10 +58,10 @@ public class FirmApproveAddTripActivity extends BaseFirmApproveAddActivity {
                 calendar.setTimeInMillis(mDepartAt);
                 datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), new DatePicker.OnDateChangedListener() {
                     @Override
-                    public void onDateChanged(DatePicker datePicker, int i, int i2, int i3) {
+                    public void onDateChanged(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
 
                         Calendar calendar = Calendar.getInstance();
-                        calendar.set(i, i2, i3);
+                        calendar.set(year, monthOfYear, dayOfMonth);
                         mDepartAt = calendar.getTimeInMillis();
                         tv_depart.setText(DateUtils.dateFormat.format(new Date(mDepartAt)));
                     }
@@ -81,10 +81,10 @@ public class FirmApproveAddTripActivity extends BaseFirmApproveAddActivity {
                 calendar.setTimeInMillis(mBackAt);
                 datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), new DatePicker.OnDateChangedListener() {
                     @Override
-                    public void onDateChanged(DatePicker datePicker, int i, int i2, int i3) {
+                    public void onDateChanged(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
 
                         Calendar calendar = Calendar.getInstance();
-                        calendar.set(i, i2, i3);
+                        calendar.set(year, monthOfYear, dayOfMonth);
                         mBackAt = calendar.getTimeInMillis();
                         tv_back.setText(DateUtils.dateFormat.format(new Date(mBackAt)));
                     }

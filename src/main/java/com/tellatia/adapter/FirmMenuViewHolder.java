@@ -5,15 +5,15 @@ import android.widget.TextView;
 /**
  * Caches a menu row's three text views, kept in the row's tag.
  */
-public class MenuViewHolder3 {
+public class FirmMenuViewHolder {
 
-    final MenuAdapter3 adapter;
+    final FirmMenuAdapter adapter;
 
     TextView titleView;
     TextView iconView;
     TextView subTitleView;
 
-    public MenuViewHolder3(MenuAdapter3 adapter) {
+    public FirmMenuViewHolder(FirmMenuAdapter adapter) {
         this.adapter = adapter;
     }
 }

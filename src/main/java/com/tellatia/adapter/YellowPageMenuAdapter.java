@@ -18,12 +18,12 @@ import java.util.List;
  * Shows Menu entries with a title and a font icon. The list is copied, so later changes to the
  * caller's list are not seen.
  */
-public class MenuAdapter2 extends BaseAdapter {
+public class YellowPageMenuAdapter extends BaseAdapter {
 
     private Context context;
     private List<Menu> menus;
 
-    public MenuAdapter2(Context context, List<Menu> menus) {
+    public YellowPageMenuAdapter(Context context, List<Menu> menus) {
         this.context = context;
         this.menus = new ArrayList<>(menus);
     }
@@ -46,11 +46,11 @@ public class MenuAdapter2 extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
-        MenuViewHolder2 holder = null;
+        YellowPageMenuViewHolder holder = null;
         Menu menu = menus.get(position);
 
         if (view == null) {
-            holder = new MenuViewHolder2(this);
+            holder = new YellowPageMenuViewHolder(this);
             // The row is inflated with a null parent, so layout params on the item root are not
             // applied.
             view = LayoutInflater.from(context).inflate(R.layout.item_menu_yellowpages, null);
@@ -59,7 +59,7 @@ public class MenuAdapter2 extends BaseAdapter {
             view.setTag(holder);
 
         } else {
-            holder = (MenuViewHolder2) view.getTag();
+            holder = (YellowPageMenuViewHolder) view.getTag();
         }
 
         // Title, icon and colour are set on every bind because row views are recycled.

@@ -13,12 +13,12 @@ import com.tellatia.domain.Menu;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MenuAdapter3 extends BaseAdapter {
+public class FirmMenuAdapter extends BaseAdapter {
 
     private Context context;
     private List<Menu> menus;
 
-    public MenuAdapter3(Context context, List<Menu> menus) {
+    public FirmMenuAdapter(Context context, List<Menu> menus) {
         this.context = context;
         // Copies the list, so later edits to the caller's list never reach this adapter.
         this.menus = new ArrayList<>(menus);
@@ -43,10 +43,10 @@ public class MenuAdapter3 extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         Menu menu = menus.get(position);
-        MenuViewHolder3 viewHolder;
+        FirmMenuViewHolder viewHolder;
 
         if (convertView == null) {
-            viewHolder = new MenuViewHolder3(this);
+            viewHolder = new FirmMenuViewHolder(this);
             // With a null parent, the row layout's root layout parameters are not applied.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_firm_menu, null);
 
@@ -57,7 +57,7 @@ public class MenuAdapter3 extends BaseAdapter {
             convertView.setTag(viewHolder);
         }
         else {
-            viewHolder = (MenuViewHolder3) convertView.getTag();
+            viewHolder = (FirmMenuViewHolder) convertView.getTag();
         }
 
         // Every field is rebound because a recycled view still holds the previous menu's text and

@@ -12,13 +12,13 @@ import com.tellatia.utils.contactList.task.CustomAsyncTask;
  * Views of one contact row plus its thumbnail task. The task is kept so a recycled row can cancel
  * its earlier load.
  */
-class ContactViewHolder2 {
+class ContactPhotoViewHolder {
     CustomAsyncTask<Void, Void, Bitmap> loadTask;
     CircularContactView photoView;
     TextView headerView;
     TextView nameView;
 
-    public ContactViewHolder2(View view) {
+    public ContactPhotoViewHolder(View view) {
         super();
         this.photoView = (CircularContactView) view.findViewById(R.id.listview_item__friendPhotoImageView);
         // -1 is opaque white as an ARGB int, so placeholder text is white.

@@ -20,11 +20,11 @@ import java.io.Reader;
  * its own substrings too, and with the AND operator of the search tasks a document matches when
  * the key is a substring of its full pinyin or of its initials.
  */
-public final class PinyinAnalyzer2 extends Analyzer {
+public final class PinyinAnalyzer extends Analyzer {
 
     private final Version matchVersion;
 
-    public PinyinAnalyzer2(Version matchVersion) {
+    public PinyinAnalyzer(Version matchVersion) {
         this.matchVersion = matchVersion;
     }
 

@@ -6,7 +6,7 @@ import android.net.Uri;
  * Plain contact record. photoKey keys the thumbnail cache, and an empty photoKey means no
  * thumbnail is loaded.
  */
-public class Contact2  {
+public class ContactListItem  {
     public long id;
     public String displayName;
     public String indexKey;

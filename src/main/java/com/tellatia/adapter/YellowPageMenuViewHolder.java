@@ -7,15 +7,15 @@ import com.tellatia.widget.FontIconView;
 /**
  * Holds the title and icon views of one menu row for reuse.
  */
-public class MenuViewHolder2 {
+public class YellowPageMenuViewHolder {
 
-    final MenuAdapter2 adapter;
+    final YellowPageMenuAdapter adapter;
 
     TextView titleView;
 
     FontIconView iconView;
 
-    public MenuViewHolder2(MenuAdapter2 adapter) {
+    public YellowPageMenuViewHolder(YellowPageMenuAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -6,12 +6,9 @@ import android.os.IBinder;
 
 import com.tellatia.service.MainBinder;
 
-/**
- * Class: LabelServiceConnection2
- */
-class LabelServiceConnection2 implements ServiceConnection {
+class MyLabelServiceConnection implements ServiceConnection {
     final MyLabelActivity activity;
-    LabelServiceConnection2(final MyLabelActivity _activity){
+    MyLabelServiceConnection(final MyLabelActivity _activity){
         this.activity = _activity;
     }
     @Override

@@ -15,9 +15,9 @@ import com.tellatia.R;
  * Lists contacts ordered by sort_key, with a letter header above the first contact of each
  * initial. Needs display_name, sort_key and contact_id columns.
  */
-public class ContactCursorAdapter2 extends CursorAdapter implements SectionIndexer {
+public class GroupContactCursorAdapter extends CursorAdapter implements SectionIndexer {
 
-    public ContactCursorAdapter2(Context context, Cursor c, boolean autoRequery) {
+    public GroupContactCursorAdapter(Context context, Cursor c, boolean autoRequery) {
         super(context, c, autoRequery);
     }
 

@@ -9,10 +9,10 @@ import com.tellatia.service.LuceneBinder;
  /**
   * Tracks the search service binding for the frequency settings screen.
   */
- class FrequencySetSecondServiceConnection implements ServiceConnection {
+ class FrequencySetLuceneServiceConnection implements ServiceConnection {
     final FrequencySetActivity activity;
 
-    FrequencySetSecondServiceConnection(FrequencySetActivity frequencySetActivity) {
+    FrequencySetLuceneServiceConnection(FrequencySetActivity frequencySetActivity) {
         this.activity = frequencySetActivity;
     }
 

@@ -9,10 +9,10 @@ import android.view.View;
  * Shows the clear button while the label search field holds text. Emptying the field brings back
  * the search hint and the category list, the reverse of LabelSearchClickListener.
  */
-class SearchTextWatcher2 implements TextWatcher {
+class LabelSearchTextWatcher implements TextWatcher {
     final LabelSearchActivity activity;
 
-    SearchTextWatcher2(LabelSearchActivity activity) {
+    LabelSearchTextWatcher(LabelSearchActivity activity) {
         this.activity = activity;
     }
 
