@@ -89,7 +89,7 @@ public class FrequencySetActivity extends BaseActivity {
         int dayValue = (int) (getLongExtra("default_value") / dayMillis);
         // finish() does not return, so the else branch is what keeps the buttons unwired for an
         // invalid type.
-        if (type == -11111) {
+        if (type == NULL_VALUE) {
             CommonUtil.showToast(this, "错误的设定类型");
             finish();
         } else {

@@ -1,6 +1,5 @@
 package com.tellatia.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -105,8 +104,8 @@ public class MainActivity extends BaseActivity implements OnResultListener {
 			application.putLongSetting(PreferenceKey.VERSION_UPDATE_INTERVAL,
 					24 * 60 * 60 * 1000l);
 
-			IntentNavigator.createShortcut((Context) this, 0);
-			IntentNavigator.createShortcut((Context) this, 1);
+			IntentNavigator.createShortcut(this, 0);
+			IntentNavigator.createShortcut(this, 1);
 			// The flag is cleared last, so setup repeats if an earlier step throws.
 			application.putBooleanSetting(PreferenceKey.IS_FIRST_LAUNCH, false);
 		}

@@ -34,7 +34,7 @@ public class ScannerLoadActivity extends AppCompatActivity
   {
     Intent it = new Intent(this, BarcodeActivity.class);
     it.putExtra("mFirmContact", this.mFirmContact);
-    it.setFlags(276824064);
+    it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
     startActivityForResult(it, 1002);
   }
 
@@ -74,7 +74,7 @@ public class ScannerLoadActivity extends AppCompatActivity
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
 
-    if ((requestCode != 1001) || (resultCode != -1) || (data == null))
+    if ((requestCode != 1001) || (resultCode != RESULT_OK) || (data == null))
     {
       finish();
       return;
@@ -90,7 +90,7 @@ public class ScannerLoadActivity extends AppCompatActivity
     }
     else if (result.contains("http://apk.qrvendor.example/findLastApk?apk_id=28&hash=")) {
       result = result.replace("http://apk.qrvendor.example/findLastApk?apk_id=28&hash=", "");
-      String base64DecodeString = new String(Base64.decode(result, 4));
+      String base64DecodeString = new String(Base64.decode(result, Base64.CRLF));
       if (base64DecodeString.contains("session")&&base64DecodeString.contains("create_at")) {
         IntentNavigator.startScanResult(1003, this, base64DecodeString);
 
@@ -107,7 +107,7 @@ public class ScannerLoadActivity extends AppCompatActivity
         }
       }
     } else if (result.startsWith("http://")) {
-      Intent scanResultIntent = new Intent("android.intent.action.VIEW");
+      Intent scanResultIntent = new Intent(Intent.ACTION_VIEW);
 
       scanResultIntent.setData(Uri.parse(result));
       startActivity(scanResultIntent);
@@ -123,7 +123,7 @@ public class ScannerLoadActivity extends AppCompatActivity
 
     int mode = getIntent().getIntExtra("operation_code", -1);
     if (mode == -1) {
-      setResult(0);
+      setResult(RESULT_CANCELED);
       finish();
       return;
     }

@@ -79,7 +79,7 @@ public class SubMenuActivity extends BaseActivity {
 
         // finish() does not return from onCreate, so return here before the adapter, listener and
         // request below run with this id.
-        if (categoryId == -11111L) {
+        if (categoryId == NULL_VALUE) {
             // 参数传过来有问题，直接关闭
             finish();
             CommonUtil.showToast(SubMenuActivity.this, "没有内容");

@@ -62,8 +62,7 @@ public class UpdateActivity extends BaseActivity {
         // The stored index defaults to 4 and must be a valid row of ThemePalette.palettes; the
         // theme comes from column 2 of that row.
         int themeIndex = application.getIntSetting(PreferenceKey.THEME_INDEX, 4);
-        int theme = ThemePalette.palettes[themeIndex][2];
-        return theme;
+        return ThemePalette.palettes[themeIndex][2];
     }
 
 }

@@ -1,6 +1,7 @@
 package com.tellatia.adapter;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,8 +22,7 @@ class ContactPhotoViewHolder {
     public ContactPhotoViewHolder(View view) {
         super();
         this.photoView = (CircularContactView) view.findViewById(R.id.listview_item__friendPhotoImageView);
-        // -1 is opaque white as an ARGB int, so placeholder text is white.
-        this.photoView.getTextView().setTextColor(-1);
+        this.photoView.getTextView().setTextColor(Color.WHITE);
         this.nameView = (TextView) view.findViewById(R.id.listview_item__friendNameTextView);
         this.headerView = (TextView) view.findViewById(R.id.header_text);
     }

@@ -78,7 +78,7 @@ public class BaseActivity extends AppCompatActivity implements HttpCallbackListe
     }
 
     public long getLongExtra(String name) {
-        return getIntent().getLongExtra(name, (long) NULL_VALUE);
+        return getIntent().getLongExtra(name, NULL_VALUE);
     }
 
     public Parcelable getParcelableExtra(String name){

@@ -107,7 +107,7 @@ public class FirmContactFragment extends ServiceFragment implements
                 Map<Integer, Integer> maps = new HashMap<>();
                 for (int i = 0; i < deptItems.size(); i++) {
                     Map<String, Object> item = deptItems.get(i);
-                    if (!maps.containsKey((int) (Integer) item.get("dept_id"))) {
+                    if (!maps.containsKey((Integer) item.get("dept_id"))) {
                         maps.put((Integer) item.get("dept_id"), i);
                     }
                 }

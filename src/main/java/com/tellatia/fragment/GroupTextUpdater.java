@@ -18,16 +18,16 @@ class GroupTextUpdater implements Runnable
     for (Long aLong : this.task.fragment.selectedGroups) {
       final long groupId = aLong;
       if (this.task.fragment.groupTitles != null && this.task.fragment.groupTitles.size() >= 0
-          && this.task.fragment.groupTitles.get(Long.valueOf(groupId)) != null) {
+          && this.task.fragment.groupTitles.get(groupId) != null) {
         // A title equal to the default text makes the next title replace it instead of being
         // appended.
         if (this.task.fragment.getResources().getString(R.string.default_contact_group)
             .equals(this.task.fragment.tv_group.getText())) {
-          this.task.fragment.tv_group.setText((CharSequence) this.task.fragment.groupTitles.get(Long.valueOf(groupId)));
+          this.task.fragment.tv_group.setText(this.task.fragment.groupTitles.get(groupId));
         } else {
           this.task.fragment.tv_group.setText(this.task.fragment.tv_group
-              .getText() + " , " + (String) this.task.fragment.groupTitles
-              .get(Long.valueOf(groupId)));
+              .getText() + " , " + this.task.fragment.groupTitles
+              .get(groupId));
         }
       }
     }

@@ -26,8 +26,7 @@ public class CookieStore
 
     public String getCookie(UserInfoKey key, String defaultValue)
     {
-        String value = prefs.getString(key.name(), defaultValue);
-        return value;
+        return prefs.getString(key.name(), defaultValue);
     }
 
     public void saveCookies(HttpResponse response)

@@ -1,5 +1,6 @@
 package com.tellatia.activity.smate;
 
+import android.app.Activity;
 import android.os.SystemClock;
 
 class DelayedResultFinisher implements Runnable {
@@ -12,10 +13,10 @@ class DelayedResultFinisher implements Runnable {
 
     @Override
     public void run() {
-        // Blocks whichever thread runs this for 1024 ms, then reports -1 (RESULT_OK) and closes
-        // the activity.
+        // Blocks whichever thread runs this for 1024 ms, then reports RESULT_OK and closes the
+        // activity.
         SystemClock.sleep(1024L);
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

@@ -24,7 +24,7 @@ class OpenSmateRecordTask extends ConnectedClickListener {
         if (smateId == -1) {
             CommonUtil.showToast(activity, "无校友录资料");
         } else {
-            IntentNavigator.startSmateProfile((Context) activity, String.valueOf(smateId), true);
+            IntentNavigator.startSmateProfile(activity, String.valueOf(smateId), true);
         }
     }
 }

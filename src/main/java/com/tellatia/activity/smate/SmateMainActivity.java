@@ -1,6 +1,5 @@
 package com.tellatia.activity.smate;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
@@ -110,7 +109,7 @@ public class SmateMainActivity extends BaseActivity {
     @OnItemClick(R.id.lv_classmates)
     void onClazzMateClick(int position) {
 
-        IntentNavigator.startSmateProfile((Context) this, String.valueOf(members.get(position).getId()), false);
+        IntentNavigator.startSmateProfile(this, String.valueOf(members.get(position).getId()), false);
 
     }
 

@@ -59,7 +59,7 @@ public abstract class BaseFirmApproveListActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mOrganId = getIntExtra("organ_id");
-		if (mOrganId == -11111) {
+		if (mOrganId == NULL_VALUE) {
 			CommonUtil.showToast(this, "企业 ID 不存在");
 			finish();
 		}

@@ -44,10 +44,10 @@ public class FirmApproveMainActivity extends BaseActivity {
         ButterKnife.bind(this);
         setDisplayHomeAsUp();
 
-        // The value -11111 is treated as "no enterprise ID passed"; the screen shows a toast and
+        // NULL_VALUE is treated as "no enterprise ID passed"; the screen shows a toast and
         // closes.
         mOrganId = getIntExtra("organ_id");
-        if(mOrganId == -11111){
+        if(mOrganId == NULL_VALUE){
             CommonUtil.showToast(this,"企业 ID 不存在");
             finish();
         }

@@ -59,7 +59,7 @@ public class FirmBulletinsModifyActivity extends BaseActivity implements HttpCal
         this.sp_choice.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> adapterView, View arg1, int position, long arg3) {
                 FirmBulletinsModifyActivity.this.currentDept_Id = FirmBulletinsModifyActivity.this.idList[position];
-                adapterView.setVisibility(0);
+                adapterView.setVisibility(View.VISIBLE);
             }
 
             public void onNothingSelected(AdapterView<?> adapterView) {
@@ -151,13 +151,13 @@ public class FirmBulletinsModifyActivity extends BaseActivity implements HttpCal
     public void onHttpResult(int id, HttpResult result) {
         this.isSubmit = false;
         switch (id) {
-            case 1005:
+            case BULLETINS_UPDATE:
                 if ((result instanceof ContentResult) || (result instanceof SuccessResult)) {
                     CommonUtil.showToast(this, "更新成功");
                     Intent intent = new Intent();
                     intent.putExtra("title", this.title);
                     intent.putExtra("content", this.content);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                     return;
                 } else if (this.isNull) {
@@ -170,7 +170,7 @@ public class FirmBulletinsModifyActivity extends BaseActivity implements HttpCal
             case BULLETINS_INSERT:
                 if ((result instanceof ContentResult) || (result instanceof SuccessResult)) {
                     CommonUtil.showToast(this, "添加成功");
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                     return;
                 } else if (this.isNull) {
@@ -214,7 +214,7 @@ public class FirmBulletinsModifyActivity extends BaseActivity implements HttpCal
         params.put("title", this.title);
         params.put("content", this.content);
         params.put("is_visible", this.rg_range.getCheckedRadioButtonId() == R.id.rb_1 ? 1 : 2);
-        sendRequest(1005, "http://203.0.113.10:3001/organ/updateBulletin", params);
+        sendRequest(BULLETINS_UPDATE, "http://203.0.113.10:3001/organ/updateBulletin", params);
         this.isSubmit = true;
     }
 
@@ -228,13 +228,13 @@ public class FirmBulletinsModifyActivity extends BaseActivity implements HttpCal
 
         public void onHttpResult(int id, HttpResult httpResult) {
             switch (id) {
-                case 1005:
+                case BULLETINS_UPDATE:
                     if ((httpResult instanceof ContentResult) || (httpResult instanceof SuccessResult)) {
                         CommonUtil.showToast(activity, "更新成功");
                         Intent intent = new Intent();
                         intent.putExtra("title", activity.title);
                         intent.putExtra("content", activity.content);
-                        activity.setResult(-1, intent);
+                        activity.setResult(RESULT_OK, intent);
                         activity.finish();
                     } else if (activity.isNull) {
                         CommonUtil.showToast(activity, "你不是任何部门主管，请联系管理员进行操作");
@@ -242,10 +242,10 @@ public class FirmBulletinsModifyActivity extends BaseActivity implements HttpCal
                         CommonUtil.showToast(activity, "你没有操作权限，请联系管理员进行操作");
                     }
                     break;
-                case 1006:
+                case BULLETINS_INSERT:
                     if ((httpResult instanceof ContentResult) || (httpResult instanceof SuccessResult)) {
                         CommonUtil.showToast(activity, "添加成功");
-                        activity.setResult(-1);
+                        activity.setResult(RESULT_OK);
                         activity.finish();
                     } else if (activity.isNull) {
                         CommonUtil.showToast(activity, "你不是任何部门主管，请联系管理员进行操作");

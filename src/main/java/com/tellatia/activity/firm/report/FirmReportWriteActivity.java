@@ -259,8 +259,8 @@ public class FirmReportWriteActivity extends BaseActivity implements HttpCallbac
         ButterKnife.bind(this);
         setDisplayHomeAsUp();
         mOrganId = getIntExtra("organ_id");
-        // -11111 marks a missing organ id
-        if (mOrganId == -11111) {
+        // NULL_VALUE marks a missing organ id
+        if (mOrganId == NULL_VALUE) {
             CommonUtil.showToast(this, "企业 ID 不存在");
             finish();
         } else {
