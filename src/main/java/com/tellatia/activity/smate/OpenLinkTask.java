@@ -9,18 +9,18 @@ class OpenLinkTask extends ConnectedClickListener {
 
     final SmateMainActivity activity;
 
-    final String url;
+    final String smateId;
 
-    OpenLinkTask(SmateMainActivity activity, Context context, String url) {
+    OpenLinkTask(SmateMainActivity activity, Context context, String smateId) {
         super(context);
         this.activity = activity;
-        this.url = url;
+        this.smateId = smateId;
     }
 
     @Override
     public void onConnected() {
-        // Opens the stored url as a smate detail page with the flag true, exactly as OpenPageTask
+        // Opens the stored smate id as a detail page with the flag true, exactly as OpenPageTask
         // does.
-        IntentNavigator.startSmateDetail(activity, url, true);
+        IntentNavigator.startSmateDetail(activity, smateId, true);
     }
 }

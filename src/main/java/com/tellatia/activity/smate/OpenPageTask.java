@@ -9,18 +9,18 @@ class OpenPageTask extends ConnectedClickListener {
 
     final SmateMainActivity activity;
 
-    final String url;
+    final String smateId;
 
-    OpenPageTask(SmateMainActivity activity, Context context, String url) {
+    OpenPageTask(SmateMainActivity activity, Context context, String smateId) {
         super(context);
         this.activity = activity;
-        this.url = url;
+        this.smateId = smateId;
     }
 
     @Override
     public void onConnected() {
-        // Same call as OpenLinkTask: the stored url opens as a smate detail page with the flag
+        // Same call as OpenLinkTask: the stored smate id opens its detail page with the flag
         // true.
-        IntentNavigator.startSmateDetail(activity, url, true);
+        IntentNavigator.startSmateDetail(activity, smateId, true);
     }
 }
