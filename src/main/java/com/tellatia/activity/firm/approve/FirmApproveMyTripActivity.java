@@ -40,8 +40,6 @@ public class FirmApproveMyTripActivity extends BaseFirmApproveMyActivity {
     public static final int FIND_APPROVE_TRIPS = 2001;
     public static final int REMOVE_APPROVE_TRIP = 2002;
 
-    private int mLoadingPage;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -106,7 +104,6 @@ public class FirmApproveMyTripActivity extends BaseFirmApproveMyActivity {
 
         ContentValues values = new ContentValues();
         values.put("imei", CommonUtil.getImei(getBaseContext()));
-        mLoadingPage = page;
         values.put("page", page);
         values.put("size", size);
         values.put("organ_id", mOrganId);
@@ -144,7 +141,7 @@ public class FirmApproveMyTripActivity extends BaseFirmApproveMyActivity {
                         List<Trip> trips = gson.fromJson(array.toString(),
                                 new TypeToken<List<Trip>>() {
                                 }.getType());
-                        if (mLoadingPage == 0) {
+                        if (FirmApproveMyTripActivity.this.page == 0) {
                             ((TripAdapter) FirmApproveMyTripActivity.this.mAdapter).upDateData(trips);
                         } else {
                             ((TripAdapter) FirmApproveMyTripActivity.this.mAdapter).appendData(trips);
