@@ -24,7 +24,7 @@ class MajorPopup extends SinglePopup {
     }
 
     /**
-     * Queries again with the picked value as province, keeping the current page and year.
+     * Queries again from the first page with the picked value as province, keeping the year.
      * anchorView must be a TextView or the label cast throws.
      */
     @Override
@@ -34,6 +34,8 @@ class MajorPopup extends SinglePopup {
             return;
         }
         //选择后再次进行查询
+        // 全国 has no value, and requestMajors keeps the stored province on null: clear it here
+        parent.activity.province = (String) item.getValue();
         parent.activity.requestMajors(1001,parent.activity.college.getId(),
                 parent.activity.currentPage,(String) item.getValue(),parent.activity.year);
         ((TextView) anchorView).setText((CharSequence) item.getLabel());

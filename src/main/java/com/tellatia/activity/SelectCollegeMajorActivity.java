@@ -67,6 +67,11 @@ public class SelectCollegeMajorActivity extends BaseActivity {
     if (!TextUtils.isEmpty(province)) {
       this.province = province;
     }
+    // 1001 starts a new search from the first page
+    if (requestCode == 1001) {
+      page = 0;
+      currentPage = 0;
+    }
 
     params.put("id", id);
     params.put("province", this.province);

@@ -24,7 +24,7 @@ class YearPopup extends SinglePopup {
     }
 
     /**
-     * Queries again with the picked year, keeping the current page and province. anchorView must
+     * Queries again from the first page with the picked year, keeping the province. anchorView must
      * be a TextView or the label cast throws.
      */
     @Override

@@ -141,7 +141,7 @@ public class CollegeJobsTest extends AppTestBase {
         assertEquals("查询失败: 学校参数为空", ShadowToast.getTextOfLatestToast());
     }
 
-    /** H3: a college's majors in the province of the current city, narrowed by year; an area without majors says so and empties the list. */
+    /** H3: a college's majors in the province of the current city, narrowed by year from the first page after a pull-up; an area without majors says so and empties the list; 全国 lifts the area. */
     @Test
     public void listsACollegesMajors() throws Exception {
         Screens.app().putIntSetting(PreferenceKey.CURRENT_CITY_CODE, 320100);
@@ -154,6 +154,8 @@ public class CollegeJobsTest extends AppTestBase {
         shows("计算机科学与技术|汉语言文学|计算机科学与技术", rows, R.id.tv_title);
         assertEquals("理科|文科|理科", rows(rows, R.id.tv_subject));
         assertEquals("650|633|645", rows(rows, R.id.tv_content));
+        Screens.pullUp(majors.findViewById(R.id.lv_majors));
+        waitFor(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
 
         majors.findViewById(R.id.tv_year).performClick();
         pick("2013");
@@ -164,6 +166,9 @@ public class CollegeJobsTest extends AppTestBase {
         pick("北京市");
         waitFor(() -> "没有数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", rows(rows, R.id.tv_content));
+        majors.findViewById(R.id.tv_area).performClick();
+        pick("全国");
+        shows("645", rows, R.id.tv_content);
     }
 
     /** H4: from the home icon 暑假兼职, the jobs newest first, no more on pulling up; a job opens its detail. */
