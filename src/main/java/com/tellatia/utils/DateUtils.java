@@ -5,6 +5,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 日期工具类
@@ -98,18 +99,17 @@ public class DateUtils {
         long mSecond = System.currentTimeMillis();
         Date mDate = new Date(mSecond);
 
-        // Day numbers here are whole UTC days since the epoch, so today and yesterday switch at
-        // UTC midnight, e.g. 08:00 in UTC+8, not at local midnight.
-        if (mMillisecond / (24 * 60 * 60 * 1000)
-            == mSecond / (24 * 60 * 60 * 1000)) {
+        // Day numbers count local days since the epoch: each time is moved by its zone's offset,
+        // so today and yesterday switch at local midnight.
+        long day = (mMillisecond + TimeZone.getDefault().getOffset(mMillisecond)) / (24 * 60 * 60 * 1000);
+        long today = (mSecond + TimeZone.getDefault().getOffset(mSecond)) / (24 * 60 * 60 * 1000);
+        if (day == today) {
             return new SimpleDateFormat("HH:mm ", Locale.CHINA
             ).format(new Date(mMillisecond));
-        } else if (mMillisecond / (24 * 60 * 60 * 1000)
-            == mSecond / (24 * 60 * 60 * 1000) - 1) {
+        } else if (day == today - 1) {
             return new SimpleDateFormat("昨天\nHH:mm ", Locale.CHINA
             ).format(new Date(mMillisecond));
-        } else if (mMillisecond / (24 * 60 * 60 * 1000)
-            == mSecond / (24 * 60 * 60 * 1000) - 2) {
+        } else if (day == today - 2) {
             return new SimpleDateFormat("前天\nHH:mm ", Locale.CHINA
             ).format(new Date(mMillisecond));
         } else if (new SimpleDateFormat("yyyy", Locale.CHINA

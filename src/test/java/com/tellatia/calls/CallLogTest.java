@@ -14,6 +14,9 @@ import com.tellatia.AppTestBase;
 import com.tellatia.R;
 import com.tellatia.activity.MainActivity;
 
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -98,6 +101,25 @@ public class CallLogTest extends AppTestBase {
         // a call missed while the filter is on joins the filtered list, and the list stays filtered
         Handset.call("13916000000", CallLog.Calls.MISSED_TYPE, 0, 5000);
         waitFor(() -> numbers(list).equals("13916000000 13801234567 "));
+    }
+
+    /** C1: a call made after local midnight shows today's time, also in a zone far from UTC. */
+    @Test
+    public void callAfterLocalMidnightShowsItsTime() throws Exception {
+        long now = System.currentTimeMillis(), hour = 60 * 60 * 1000L;
+        TimeZone zone = TimeZone.getDefault();
+        // a zone where it is 23:00 now, so 00:01 today falls on the UTC day before
+        TimeZone.setDefault(new SimpleTimeZone((int) (23 * hour - now % (24 * hour)), "local"));
+        try {
+            Handset.call("13951234567", CallLog.Calls.INCOMING_TYPE, 30, now - 23 * hour + 60 * 1000L);
+            MainActivity main = Handset.launch(this);
+            ListView list = main.findViewById(R.id.lv_calllog);
+            waitFor(() -> list.getAdapter().getCount() == 1);
+            View row = list.getAdapter().getView(0, null, list);
+            assertEquals("00:01 ", ((TextView) row.findViewById(R.id.tv_date)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     static String numbers(ListView list) {
