@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.telephony.TelephonyManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +32,7 @@ import com.tellatia.activity.firm.report.FirmReportDetailActivity;
 import com.tellatia.activity.firm.report.FirmReportMainActivity;
 import com.tellatia.activity.firm.report.FirmReportResultActivity;
 import com.tellatia.activity.firm.report.FirmReportWriteActivity;
+import com.tellatia.college.Screens;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -126,6 +129,34 @@ public class FirmWorkTest extends AppTestBase {
         type(add, R.id.tv_content, "内容");
         shadowOf(add).clickMenuItem(R.id.action_submit);
         waitFor(() -> "你不是任何部门主管，请联系管理员进行操作".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** F5: pulling up loads the next ten bulletins; after a pull that fails, the next pull asks for that page again. */
+    @Test
+    public void pullUpAfterAFailureLoadsTheNextPage() throws Exception {
+        for (int i = 1; i <= 11; i++) {
+            Office.ask(Office.WANG, "/organ/insertBulletin", new JSONObject().put("dept_id", 1).put("title", "通知" + i).put("content", "内容"));
+        }
+        FirmActivity firm = Office.openFirm(app, Office.WANG);
+        tap((GridView) firm.findViewById(R.id.gv_firm_menu), 0);
+        FirmBulletinsListActivity list = startNext();
+        PullToRefreshListView bulletins = list.findViewById(R.id.lv_label);
+        ListView rows = bulletins.getRefreshableView();
+        waitFor(() -> rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 10);
+        waitFor(() -> {
+            rows.scrollListBy(rows.getHeight());
+            return rows.getLastVisiblePosition() == rows.getCount() - 1;
+        });
+
+        // an unknown device is turned away, so the first pull fails
+        TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setDeviceId("860000000000099");
+        Screens.pullUp(bulletins);
+        waitFor(() -> "发生错误:302".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(phone).setDeviceId(Office.WANG);
+        waitFor(() -> !bulletins.isRefreshing());
+        Screens.pullUp(bulletins);
+        waitFor(() -> rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 11);
     }
 
     private static PullToRefreshListView tab(Activity result, int position) {
