@@ -47,11 +47,11 @@ public class ContactAdapter extends lb.library.d<ContactListItem> {
 
 
     public ContactAdapter(Context context, ArrayList<ContactListItem> contacts, boolean showCloud) {
-        setContacts(contacts);
         this.context = context;
         this.showCloud = showCloud;
         inflater = LayoutInflater.from(context);
         this.contacts = new ArrayList<>();
+        setContacts(contacts);
         colors = this.context.getResources().getIntArray(R.array.contacts_text_background_colors);
         imageSize = this.context.getResources().getDimensionPixelSize(R.dimen.list_item__contact_imageview_size);
         // firmAdapter exists only with showCloud. Otherwise swapFirmCursor only logs.
