@@ -26,8 +26,9 @@ class TaskFuture<Params, Result> extends FutureTask<Result> {
         } catch (InterruptedException e) {
             Log.w("CustomAsyncTask", e);
         } catch (ExecutionException e) {
-            // Failures are only logged, so finish and the listeners are not called for this task.
+            // doInBackground threw before posting: finish and the listeners still run, with null.
             Log.w("CustomAsyncTask", e);
+            task.postResult(null);
         } catch (CancellationException e) {
             // Reaches finish with null only when call() never started.
             task.postResultIfNotInvoked(null);
