@@ -9,12 +9,12 @@ class UpdateClickListener implements android.view.View.OnClickListener {
         final String second;
 
         /**
-         * first is the download URL and second its md5. download receives them in that order.
+         * first is the apk's name and second its download URL. download receives them in that order.
          */
-        UpdateClickListener(UpdateActivity updateActivity, String url, String md5) {
+        UpdateClickListener(UpdateActivity updateActivity, String apkName, String url) {
             this.activity = updateActivity;
-            this.first = url;
-            this.second = md5;
+            this.first = apkName;
+            this.second = url;
         }
 
         @Override
