@@ -167,6 +167,10 @@ public class CategoryActivity extends BaseActivity implements OnResultListener {
         } else {
             // On failure only the server's info text is shown, and the list keeps its earlier
             // labels.
+            // a failed pull-up leaves the next pull asking for the same page
+            if (taskId != 0) {
+                pageIndex--;
+            }
             Toast.makeText(application, result.getInfo(), Toast.LENGTH_SHORT).show();
         }
     }

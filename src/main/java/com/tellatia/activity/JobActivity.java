@@ -150,6 +150,10 @@ public class JobActivity extends BaseActivity {
                 // A SuccessResult without content means paging has ended. Server or exception text
                 // is appended to the base message.
                 String message = "发生错误";
+                // a failed pull-up leaves the next pull asking for the same page
+                if (!(httpResult instanceof SuccessResult)) {
+                    page--;
+                }
                 if (httpResult instanceof SuccessResult) {
                     message = "没有更多数据了";
                 }

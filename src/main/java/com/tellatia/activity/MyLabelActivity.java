@@ -117,6 +117,10 @@ public class MyLabelActivity extends BaseActivity implements OnResultListener {
                 e.printStackTrace();
             }
         } else {
+            // a failed pull-up leaves the next pull asking for the same page
+            if (status == 2) {
+                pageIndex--;
+            }
             Toast.makeText(this, result.getInfo(), Toast.LENGTH_SHORT).show();
         }
     }

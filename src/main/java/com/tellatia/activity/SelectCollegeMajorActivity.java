@@ -200,6 +200,11 @@ public class SelectCollegeMajorActivity extends BaseActivity {
       }
     }
 
+    // a failed pull-up leaves the next pull asking for the same page
+    if (requestCode == 1002 && !(result instanceof SuccessResult) && !(result instanceof ContentResult)) {
+      currentPage--;
+    }
+
     // These error toasts apply to both request codes.
     if (result instanceof ServerMessageResult) {
       CommonUtil.showToast(this, "出错了:" + ((ServerMessageResult) result).getMessage());

@@ -212,6 +212,10 @@ public class SelectCollegeResultActivity extends BaseActivity {
             }
         }
         if (requestCode == 1002) {
+            // a failed pull-up leaves the next pull asking for the same page
+            if (!(httpResult instanceof SuccessResult) && !(httpResult instanceof ContentResult)) {
+                currentPage--;
+            }
             if (httpResult instanceof SuccessResult) {
                 lv_search_result.onRefreshComplete();
                 CommonUtil.showToast(SelectCollegeResultActivity.this, "没有更多数据了");

@@ -120,6 +120,10 @@ public class FirmReportResultFragment extends Fragment implements HttpCallback {
         if (getActivity() != null && lv_report != null) {
             lv_report.onRefreshComplete();
             progress_wheel.setVisibility(View.GONE);
+            // a failed pull-up leaves the next pull asking for the same page
+            if (requestId == 1002 && !(result instanceof ContentResult) && !(result instanceof SuccessResult)) {
+                page--;
+            }
             if (result instanceof ContentResult) {
                 JSONArray content = (JSONArray) ((ContentResult) result)
                         .getContent();

@@ -156,6 +156,10 @@ public class LabelListFragment extends Fragment implements OnResultListener {
 				e.printStackTrace();
 			}
 		} else {
+			// a failed pull-up leaves the next pull asking for the same page
+			if (pageIndex > 0) {
+				pageIndex--;
+			}
 			Toast.makeText(app, result.getInfo(), Toast.LENGTH_SHORT).show();
 		}
 	}	

@@ -13,6 +13,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tellatia.AppTestBase;
 import com.tellatia.R;
 import com.tellatia.activity.MainActivity;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /** What the user sees and taps: list rows, popup choices, and the 黄页 home with its icons. */
 public final class Screens {
@@ -108,6 +110,33 @@ public final class Screens {
             view.dispatchTouchEvent(MotionEvent.obtain(0, t += 20, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, moves[i], 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(0, t + 20, MotionEvent.ACTION_UP, x, moves[moves.length - 1], 0));
+    }
+
+    /**
+     * With ten rows listed, a pull-up while the network is down (the proxy setting points at a closed port), then
+     * one with it back: the list then holds the next page too.
+     */
+    public static void pullsTheNextPageAfterAFailedPull(PullToRefreshListView view) throws Exception {
+        ListView rows = view.getRefreshableView();
+        Callable<Integer> count = () -> rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount();
+        AppTestBase.waitFor(() -> count.call() == 10);
+        AppTestBase.waitFor(() -> {
+            rows.scrollListBy(rows.getHeight());
+            return rows.getLastVisiblePosition() == rows.getCount() - 1;
+        });
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            pullUp(view);
+            if (!view.isRefreshing()) {
+                throw new AssertionError("the pull did not start");
+            }
+            AppTestBase.waitFor(() -> !view.isRefreshing());
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        pullUp(view);
+        AppTestBase.waitFor(() -> count.call() > 10);
     }
 
     /** The app's main screen, its 黄页 tab tapped straight from 拨号. */

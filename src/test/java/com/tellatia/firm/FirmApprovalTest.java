@@ -20,6 +20,7 @@ import com.tellatia.R;
 import com.tellatia.activity.firm.FirmActivity;
 import com.tellatia.activity.firm.approve.BaseFirmApproveListActivity;
 import com.tellatia.activity.firm.approve.FirmApproveMainActivity;
+import com.tellatia.college.Screens;
 import com.tellatia.fragment.firm.approve.FirmApproveListFundFragment;
 
 import org.json.JSONObject;
@@ -144,6 +145,30 @@ public class FirmApprovalTest extends AppTestBase {
         waitFor(() -> ShadowToast.showedToast("审批通过"));
         waitFor(() -> Office.rows(tab(review, 0).getRefreshableView()).isEmpty());
         return review;
+    }
+
+    /** F7-F10: each list of requests and of reviews, after a pull-up that failed, pulls the page it missed. */
+    @Test
+    public void listsPullTheirNextPageAfterAFailedPull() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            file("/organ/insertApproveTrip", new JSONObject().put("destination", "北京").put("depart_at", 1).put("back_at", 2));
+            file("/organ/insertApproveLeave", new JSONObject().put("leave_type", 0).put("start_at", 1).put("end_at", 2));
+            file("/organ/insertApproveFund", new JSONObject().put("title", "办公用品").put("cost", 120));
+        }
+        FirmApproveMainActivity approvals = approvals(Office.LI);
+        for (int item : new int[]{R.id.fiv_item1, R.id.fiv_item2, R.id.fiv_item3}) {
+            approvals.findViewById(item).performClick();
+            Screens.pullsTheNextPageAfterAFailedPull(((Activity) startNext()).findViewById(R.id.lv_items));
+        }
+        shadowOf(app).clearNextStartedActivities();
+        approvals = approvals(Office.WANG);
+        for (int item : new int[]{R.id.fiv_item1, R.id.fiv_item2}) {
+            approvals.findViewById(item).performClick();
+            ((Activity) startNext()).findViewById(R.id.btn_find_approved).performClick();
+            Screens.pullsTheNextPageAfterAFailedPull(tab(startNext(), 0));
+        }
+        Activity funds = Robolectric.buildActivity(FundReview.class, new Intent().putExtra("organ_id", 1)).setup().visible().get();
+        Screens.pullsTheNextPageAfterAFailedPull(funds.findViewById(R.id.lv_items));
     }
 
     private static void file(String path, JSONObject request) throws Exception {

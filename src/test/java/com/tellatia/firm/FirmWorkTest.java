@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.telephony.TelephonyManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,23 +138,21 @@ public class FirmWorkTest extends AppTestBase {
         FirmActivity firm = Office.openFirm(app, Office.WANG);
         tap((GridView) firm.findViewById(R.id.gv_firm_menu), 0);
         FirmBulletinsListActivity list = startNext();
-        PullToRefreshListView bulletins = list.findViewById(R.id.lv_label);
-        ListView rows = bulletins.getRefreshableView();
-        waitFor(() -> rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 10);
-        waitFor(() -> {
-            rows.scrollListBy(rows.getHeight());
-            return rows.getLastVisiblePosition() == rows.getCount() - 1;
-        });
+        Screens.pullsTheNextPageAfterAFailedPull(list.findViewById(R.id.lv_label));
+    }
 
-        // an unknown device is turned away, so the first pull fails
-        TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(phone).setDeviceId("860000000000099");
-        Screens.pullUp(bulletins);
-        waitFor(() -> "发生错误:302".equals(ShadowToast.getTextOfLatestToast()));
-        shadowOf(phone).setDeviceId(Office.WANG);
-        waitFor(() -> !bulletins.isRefreshing());
-        Screens.pullUp(bulletins);
-        waitFor(() -> rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 11);
+    /** F6: a list of reports, after a pull-up that failed, pulls the page it missed. */
+    @Test
+    public void reportsPullTheirNextPageAfterAFailedPull() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            Office.ask(Office.WANG, "/organ/insertReport", new JSONObject().put("dept_id", 1).put("report_type", 1).put("plan", "计划" + i));
+        }
+        FirmActivity firm = Office.openFirm(app, Office.WANG);
+        tap((GridView) firm.findViewById(R.id.gv_firm_menu), 1);
+        FirmReportMainActivity main = startNext();
+        tap((ListView) content(main), 1);
+        FirmReportResultActivity weekly = startNext();
+        Screens.pullsTheNextPageAfterAFailedPull(tab(weekly, 0));
     }
 
     private static PullToRefreshListView tab(Activity result, int position) {

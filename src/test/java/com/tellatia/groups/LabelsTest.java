@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tellatia.AppTestBase;
 import com.tellatia.R;
@@ -22,6 +21,7 @@ import com.tellatia.activity.MyLabelActivity;
 import com.tellatia.activity.PhoneSelectActivity;
 import com.tellatia.app.BaseApplication;
 import com.tellatia.app.PreferenceKey;
+import com.tellatia.college.Screens;
 import com.tellatia.domain.Label;
 import com.tellatia.fragment.CategoryListFragment;
 
@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.time.Duration;
@@ -72,7 +71,7 @@ public class LabelsTest extends AppTestBase {
         return titles;
     }
 
-    /** D7: my labels, newest first, ten a page; pulling up loads the next page. */
+    /** D7: my labels, newest first, ten a page; pulling up loads the next page, also after a pull that failed. */
     @Test
     public void myLabelsArePaged() throws Exception {
         for (int i = 1; i <= 11; i++) {
@@ -86,9 +85,7 @@ public class LabelsTest extends AppTestBase {
         assertEquals("标签11", titles(list).get(0));
         assertEquals(10, ((BaseApplication) app).getIntSetting(PreferenceKey.COUNT_LABEL, 0));
 
-        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        listener.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener2) listener.get(list)).onPullUpToRefresh(list);
+        Screens.pullsTheNextPageAfterAFailedPull(list);
         waitFor(() -> titles(list).size() == 11);
         assertEquals("标签1", titles(list).get(10));
     }

@@ -18,6 +18,7 @@ import com.tellatia.R;
 import com.tellatia.activity.smate.SmateJoinActivity;
 import com.tellatia.activity.smate.SmateSearchActivity;
 import com.tellatia.app.PreferenceKey;
+import com.tellatia.college.Screens;
 import com.tellatia.domain.SchoolMate;
 
 import org.junit.Test;
@@ -93,11 +94,11 @@ public class SmateSearchTest extends AppTestBase {
         assertEquals("6 金陵中学", mate.getId() + " " + mate.getSchool());
     }
 
-    /** Pulling up loads the next page each time; a new search starts again from its first page. */
+    /** Pulling up loads the next page each time, also after a pull that failed; a new search starts again from its first page. */
     @Test
     public void pullUpLoadsTheNextPageOfTheCurrentSearch() throws Exception {
         open();
-        Classmates.pullUp(results);
+        Screens.pullsTheNextPageAfterAFailedPull(results);
         waitFor(() -> shown() == 12);
         waitFor(() -> !results.isRefreshing());
         assertEquals("杭州高级中学|上海中学", rows(list(), R.id.tv_sub_title).replaceAll("^(.*?\\|){10}", ""));

@@ -208,6 +208,10 @@ public class SmateSearchActivity extends BaseActivity {
         } else if (code == 1002) {
             pb_search.setVisibility(View.INVISIBLE);
             lv_search_result.onRefreshComplete();
+            // a failed pull-up leaves the next pull asking for the same page
+            if (!(result instanceof ContentResult) && !(result instanceof SuccessResult)) {
+                page--;
+            }
             if (result instanceof ContentResult) {
                 JSONArray array = (JSONArray) ((ContentResult) result).getContent();
                 try {

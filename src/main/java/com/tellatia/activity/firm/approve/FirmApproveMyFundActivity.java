@@ -97,6 +97,11 @@ public class FirmApproveMyFundActivity extends BaseFirmApproveMyActivity impleme
         @Override
         public void onHttpResult(int requestCode, HttpResult httpResult) {
             mListView.onRefreshComplete();
+            // a failed pull-up leaves the next pull asking for the same page
+            if (requestCode == FIND_APPROVE_FUNDS && !(httpResult instanceof ContentResult)
+                    && !(httpResult instanceof SuccessResult) && page > 0) {
+                page--;
+            }
             if (httpResult instanceof ServerMessageResult) {
                 CommonUtil.showToast(FirmApproveMyFundActivity.this, ((ServerMessageResult) httpResult).getMessage());
             } else if (httpResult instanceof ExceptionResult) {

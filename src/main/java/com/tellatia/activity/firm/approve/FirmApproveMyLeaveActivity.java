@@ -305,6 +305,10 @@ public class FirmApproveMyLeaveActivity extends BaseFirmApproveMyActivity {
             activity.mListView.onRefreshComplete();
             switch (requestCode) {
                 case FirmApproveMyLeaveActivity.FIND_APPROVE_LEAVES:
+                    // a failed pull-up leaves the next pull asking for the same page
+                    if (!(result instanceof ContentResult) && !(result instanceof SuccessResult) && activity.page > 0) {
+                        activity.page--;
+                    }
                     if (result instanceof ContentResult) {
                         JSONArray jsonArray = (JSONArray) ((ContentResult) result).getContent();
                         Gson gson = new Gson();

@@ -132,6 +132,11 @@ public class FirmApproveMyTripActivity extends BaseFirmApproveMyActivity {
             switch (requestCode) {
 
                 case FIND_APPROVE_TRIPS:
+                    // a failed pull-up leaves the next pull asking for the same page
+                    if (!(httpResult instanceof ContentResult) && !(httpResult instanceof SuccessResult)
+                            && FirmApproveMyTripActivity.this.page > 0) {
+                        FirmApproveMyTripActivity.this.page--;
+                    }
 
                     if (httpResult instanceof ContentResult) {
 

@@ -94,6 +94,11 @@ public class FirmApproveListFundFragment extends BaseFirmApproveListFragment
             switch (requestType)
             {
                 case FIND_ITEMS:
+                    // a failed pull-up leaves the next pull asking for the same page
+                    if (!(result instanceof ContentResult) && !(result instanceof SuccessResult) && page > 0)
+                    {
+                        page--;
+                    }
                     if (result instanceof ContentResult)
                     {
                         JSONArray content = (JSONArray) ((ContentResult) result).getContent();

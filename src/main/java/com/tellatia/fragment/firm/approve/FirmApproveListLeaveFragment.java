@@ -319,6 +319,10 @@ public class FirmApproveListLeaveFragment extends BaseFirmApproveListFragment {
             lv_items.onRefreshComplete();
             switch (requestCode) {
                 case 1:
+                    // a failed pull-up leaves the next pull asking for the same page
+                    if (!(result instanceof ContentResult) && !(result instanceof SuccessResult) && page > 0) {
+                        page--;
+                    }
                     if (result instanceof ContentResult) {
                         ContentResult contentResult = (ContentResult) result;
                         JSONArray array = (JSONArray) contentResult.getContent();

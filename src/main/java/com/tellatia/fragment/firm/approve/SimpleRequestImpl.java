@@ -30,6 +30,10 @@ public class SimpleRequestImpl extends VolleyRequest {
 
         switch (reqType) {
             case 1: {
+                // a failed pull-up leaves the next pull asking for the same page
+                if (!(result instanceof ContentResult) && !(result instanceof SuccessResult) && fragment.page > 0) {
+                    fragment.page--;
+                }
                 if (result instanceof ContentResult) {
                     final JSONArray content = (JSONArray) ((ContentResult) result).getContent();
                     final Gson gson = new Gson();
