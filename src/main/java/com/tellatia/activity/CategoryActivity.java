@@ -165,9 +165,8 @@ public class CategoryActivity extends BaseActivity implements OnResultListener {
                 e.printStackTrace();
             }
         } else {
-            // On failure only the server's info text is shown, and the list keeps its earlier
-            // labels.
-            // a failed pull-up leaves the next pull asking for the same page
+            // On failure the server's info text is shown and the list keeps its earlier labels; a
+            // failed pull-up leaves the next pull asking for the same page.
             if (taskId != 0) {
                 pageIndex--;
             }
